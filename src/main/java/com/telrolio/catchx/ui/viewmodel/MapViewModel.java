@@ -1,0 +1,10 @@
+package com.telrolio.catchx.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state or behaviour yet; it only extends ViewModel.
+ */
+public class MapViewModel extends ViewModel {
+
+}

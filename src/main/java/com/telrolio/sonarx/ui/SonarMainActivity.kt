@@ -1,0 +1,27 @@
+package com.telrolio.sonarx.ui
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.telrolio.sonarx.R
+import com.telrolio.sonarx.base.BaseSonarActivity
+import com.telrolio.sonarx.databinding.ActivitySonarMainBinding
+
+/**
+ * The activity only hosts SonarXFragment, which is the actual sonar screen.
+ */
+class SonarMainActivity : BaseSonarActivity<ActivitySonarMainBinding>() {
+    val mSonarViewModel by viewModels<SonarXViewModel>()
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs on every creation, including after recreation. Using replace instead of add
+        // means fl_container only ever holds one fresh SonarXFragment.
+        supportFragmentManager.beginTransaction().apply {
+            val fragment = SonarXFragment.newInstance()
+            replace(R.id.fl_container, fragment)
+            commit()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrolio.ydkj;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingTriggerClass {
+}
