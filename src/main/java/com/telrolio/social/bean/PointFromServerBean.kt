@@ -26,7 +26,7 @@ data class PointFromServerBean(
         pointEntity.pointId = pointId
         pointEntity.latitude = latitude
         pointEntity.longitude = longitude
-        pointEntity.userId = UserManager.userId
+        pointEntity.userId = UserManager.getUserId()
         pointEntity.type = type
         pointEntity.deviceType = productId
         pointEntity.descriptions = descriptions

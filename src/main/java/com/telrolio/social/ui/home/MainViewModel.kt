@@ -63,8 +63,8 @@ class MainViewModel : BaseViewModel() {
             // A null entity is still passed on here and posted below, replacing any earlier user
             // info with null.
             UserManager.setUserInfo(entity)
-            PointManage.getInstance().initPoint2User()
-            DeviceLogManage.getInstance().initLogEntity2User()
+            PointManage.instance.initPoint2User()
+            DeviceLogManage.instance.initLogEntity2User()
             mUserInfo.value = entity
         }, error = {
             showException(it, "getUserInfo")

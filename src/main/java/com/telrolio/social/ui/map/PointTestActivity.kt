@@ -31,7 +31,7 @@ class PointTestActivity : BaseActivity<SocialActivityPointTestBinding, PointView
             // Failures are swallowed, since the error callback does nothing.
             launch(req = {
                 //删除数据
-                PointManage.getInstance().deleteAllPointByUserId(UserManager.userId)
+                PointManage.instance.deleteAllPointByUserId(UserManager.getUserId())
             }, error = { code, msg -> })
         }
         mBinding.btnService.clickWithTrigger {

@@ -37,7 +37,7 @@ class PointViewModel : BaseViewModel() {
     fun queryMapPoints(queryMarkedPoint : Boolean = MapUtils.showMakerPoint, queryFishesPoint : Boolean = MapUtils.showFishPoint, queryHistoryPoint : Boolean = MapUtils.showHistoryPoint) {
         launch(
             block = {
-                mPoints.value = PointManage.getInstance().queryUserMapPoint(UserManager.getUserId(),queryMarkedPoint,queryFishesPoint,queryHistoryPoint)
+                mPoints.value = PointManage.instance.queryUserMapPoint(UserManager.getUserId(),queryMarkedPoint,queryFishesPoint,queryHistoryPoint)
             },
             error = {
                 showException(it)
@@ -68,7 +68,7 @@ class PointViewModel : BaseViewModel() {
                 } finally {
                     // Runs even when offline or when the upload or save throws, so the point is
                     // always stored locally. statusId becomes 4 only if the server save finished.
-                    addPointEntityId.value = PointManage.getInstance().insertPoint(pointEntity)
+                    addPointEntityId.value = PointManage.instance.insertPoint(pointEntity)
                 }
             },
             error = {
@@ -102,7 +102,7 @@ class PointViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
-                    PointManage.getInstance().updatePoint(point)
+                    PointManage.instance.updatePoint(point)
                     updatePointEntityId.value = point
                 }
             },
@@ -121,25 +121,25 @@ class PointViewModel : BaseViewModel() {
             block = {
                 if(point.statusId == 1){
                     // Status 1 points are removed locally without calling the server.
-                    PointManage.getInstance().deletePoint(point)
+                    PointManage.instance.deletePoint(point)
                     deletePointEntityId.value = point.id
                 } else if(!NetworkUtils.isConnected() || !isUserLogin()) {
                     // The point is kept locally with status 3 instead of being deleted. The
                     // listener still gets the id.
                     point.statusId = 3
-                    PointManage.getInstance().updatePoint(point)
+                    PointManage.instance.updatePoint(point)
                     deletePointEntityId.value = point.id
                 } else {
                     try {
                         createApi<PointService>().deletePoint(point.pointId).noDataConvert()
-                        PointManage.getInstance().deletePoint(point)
+                        PointManage.instance.deletePoint(point)
                         deletePointEntityId.value = point.id
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // The server delete failed, so the point is handled like the offline case
                         // with status 3.
                         point.statusId = 3
-                        PointManage.getInstance().updatePoint(point)
+                        PointManage.instance.updatePoint(point)
                         deletePointEntityId.value = point.id
                     }
                 }
@@ -156,7 +156,7 @@ class PointViewModel : BaseViewModel() {
     fun deleteLocalPoint(pointEntity: PointEntity){
         launch(
             block = {
-                PointManage.getInstance().deletePoint(pointEntity)
+                PointManage.instance.deletePoint(pointEntity)
             },
             error = {
                 showException(it,"deleteLocalPoint")
