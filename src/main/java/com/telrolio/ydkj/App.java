@@ -3,13 +3,18 @@ package com.telrolio.ydkj;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.telrolio.base.app.AppConfig;
 import com.telrolio.base.app.BaseApp;
 import com.telrolio.base.module.ApplicationDelegate;
 import com.telrolio.retrofit.RetrofitManager;
 import com.telrolio.social.app.MyTokenInterceptor;
+import com.telrolio.update.ui.activity.DeviceFirmwareActivity;
 
 public class App extends BaseApp {
 
@@ -32,6 +37,13 @@ public class App extends BaseApp {
             .setLog(false);//设置是否开启日志
 
 
+        // ARouter's own group (its interceptor service, which every navigation goes through) is
+        // found by the same dex scan as the modules' routes: it is added before init, which starts it
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ARouter.init(this);
         mApplicationDelegate.onCreate(this);
 
@@ -69,6 +81,9 @@ public class App extends BaseApp {
                 e.printStackTrace();
             }
         }
+        // the update module has no Application of its own: its route is added here
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/update/index",
+            RouteMeta.build(RouteType.ACTIVITY, DeviceFirmwareActivity.class, "/update/index", "update", null, -1, Integer.MIN_VALUE)));
     }
 
     @Override

@@ -7,18 +7,21 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
 /**
- * Holds only the connect future; each start builds a new Bootstrap and event loop group.
+ * Holds the connect future and its event loop group; each start builds a new Bootstrap and group,
+ * and stop closes both.
  */
 public class NettyClient {
     private ChannelFuture mChannelFuture;
+    private NioEventLoopGroup mGroup;
 
     /**
      * Blocks until the connection succeeds or fails; sync rethrows a failed connect. The connect
      * timeout is 60000 ms, i.e. 60 s.
      */
     public void start(String address, int port) throws Exception {
+        mGroup = new NioEventLoopGroup();
         mChannelFuture = new Bootstrap()
-                .group(new NioEventLoopGroup())
+                .group(mGroup)
                 .option(ChannelOption.TCP_NODELAY, true) //实时，关闭Nagle算法。
                 .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 60000)
                 .channel(NioSocketChannel.class)
@@ -31,7 +34,11 @@ public class NettyClient {
      * Does nothing before start has set the future.
      */
     public void stop() {
-        if (mChannelFuture != null)
+        if (mChannelFuture != null) {
             mChannelFuture.cancel(true);
+            mChannelFuture.channel().close();
+        }
+        if (mGroup != null)
+            mGroup.shutdownGracefully();
     }
 }
