@@ -2,6 +2,7 @@ package com.telrolio.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class FirmwareUpdateTest {
         DeviceUpdateActivity wizard = Robolectric.buildActivity(DeviceUpdateActivity.class, intent).setup().get();
         startTheUpdate(wizard);
         waitFor(() -> "The update failed".equals(text(wizard, R.id.step3_tip)));
-        assertEquals(null, device.firmware());
+        assertNull(device.firmware());
 
         wizard.findViewById(R.id.step3_control).performClick();
         shadowOf(Looper.getMainLooper()).idle();
