@@ -14,7 +14,8 @@ from xml.sax.saxutils import quoteattr
 target = sys.argv[1]
 JAVA = 'src/main/java/com/telrolio'
 APPS = ['ydkj', 'base', 'social', 'socialbase', 'catchx', 'sonarx', 'update']
-CONST = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+);')
+# the committed R classes give ids in hex (0x7f...) or in decimal
+CONST = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);')
 
 
 def r_constants(path):
@@ -27,7 +28,7 @@ def r_constants(path):
             continue
         m = CONST.search(line)
         if m and kind != 'styleable':
-            out[(kind, m.group(1))] = int(m.group(2), 16)
+            out[(kind, m.group(1))] = int(m.group(2), 0)
     return out
 
 
@@ -62,6 +63,11 @@ for f in glob.glob('src/main/res/*/*.xml'):
     app_ids.update(re.findall(r'@\+id/(\w+)', open(f, encoding='utf-8').read()))
 defined.update(('id', i) for i in app_ids)
 
+# aapt 1 must give attr the first type id (0x7f01), where the committed R classes have anim
+# (attr is 0x7f04 there): attrs and anims can't be pinned, they take aapt's ids, and so the
+# committed R.attr, R.anim and R.styleable values don't reach them.
+UNPINNABLE = {'attr', 'anim'}
+defined = {(t, n) for t, n in defined if t not in UNPINNABLE}
 defined_r = {(t, n.replace('.', '_')) for t, n in defined}
 
 if '--check' in sys.argv:

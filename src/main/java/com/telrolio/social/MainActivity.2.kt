@@ -145,8 +145,8 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
             mBinding.clInfo.visibility = View.VISIBLE
             mBinding.ivHead.loadImage(
                 it.avatar,
-                placeholderRes = R.drawable.social_ic_default_avatar,
-                errorRes = R.drawable.social_ic_default_avatar
+                placeholder = R.drawable.social_ic_default_avatar,
+                error = R.drawable.social_ic_default_avatar
             )
             mBinding.tvUserName.text = it.nickName
 

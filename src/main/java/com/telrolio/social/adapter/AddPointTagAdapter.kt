@@ -19,14 +19,14 @@ class AddPointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.s
         if (item.tagId.isNullOrEmpty()){
             ivTag.loadImage(
                 url = "",
-                placeholderId = R.drawable.social_ic_spot_label_more,
-                errorId = R.drawable.social_ic_spot_label_more,
+                placeholder = R.drawable.social_ic_spot_label_more,
+                error = R.drawable.social_ic_spot_label_more,
             )
         }else{
             ivTag.loadImage(
                 url = PointTagsUtils.getPointTagsResId(context, item.tagId),
-                placeholderId = R.drawable.social_ic_spot_label_more,
-                errorId = R.drawable.social_ic_spot_label_more,
+                placeholder = R.drawable.social_ic_spot_label_more,
+                error = R.drawable.social_ic_spot_label_more,
             )
         }
 

@@ -17,9 +17,9 @@ class MakerPointImageAdapter :
         // The delete button is always hidden because this list only displays images.
         holder.setGone(R.id.iv_delete, true)
         holder.getView<ImageView>(R.id.ic_img).loadImage(
-            data = item,
+            url = item,
             isRoundCorner = true,
-            roundRadius = 4.dp
+            roundCornerRadius = 4.dp
         )
     }
 

@@ -14,7 +14,7 @@ class PointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.soci
         // An empty tagId passes "" so the loader falls back to the "more" label icon.
         holder.getView<ImageView>(R.id.iv_tag)
             .loadImage(
-                data = if (item.tagId.isNullOrEmpty()) ""
+                url = if (item.tagId.isNullOrEmpty()) ""
                 else PointTagsUtils.getPointTagsResId(
                     context,
                     item.tagId

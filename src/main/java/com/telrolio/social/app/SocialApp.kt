@@ -1,6 +1,12 @@
 package com.telrolio.social.app
 
 import android.app.Application
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.telrolio.base.arouterpath.SocialPath
+import com.telrolio.social.ui.startup.ProtocolActivity
 import com.telrolio.socialbase.app.BaseSocialApp
 
 /**
@@ -11,6 +17,21 @@ class SocialApp : BaseSocialApp() {
     companion object {
         @JvmStatic
         fun instance(): Application = BaseSocialApp.instance()
+    }
+
+    override fun initModuleApp(application: Application) {
+        super.initModuleApp(application)
+        // ARouter finds routes by scanning dex files, which this build has none of. Its own group
+        // (the interceptor service that every activity route passes through) is added here and
+        // its services are looked up again; then the module's pages.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
+        ARouter.getInstance().addRouteGroup { routes ->
+            routes[SocialPath.AGREEMENT_PATH] = RouteMeta.build(
+                RouteType.ACTIVITY, ProtocolActivity::class.java, SocialPath.AGREEMENT_PATH, "social", null, -1, Int.MIN_VALUE
+            )
+        }
     }
 
     override fun initModuleData(application: Application) {

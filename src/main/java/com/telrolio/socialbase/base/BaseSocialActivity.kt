@@ -242,6 +242,7 @@ open class BaseSocialActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatAc
             }
         }
         errorView?.findViewById<TextView>(R.id.sbase_text_tip)?.text = error
+        errorView?.findViewById<ImageView>(R.id.sbase_img_err)?.setImageResource(drawableRes)
         errorView?.visibility = View.VISIBLE
         layoutView.visibility = View.GONE
         if (loadingView != null) {

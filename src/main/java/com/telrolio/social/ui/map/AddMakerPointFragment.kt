@@ -417,7 +417,7 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
      */
     private fun chooseImages() {
         MenuDialog.Builder(requireContext())
-            .setWidth(getDp(254))
+            .setWidth(getDp(254).toInt())
             .setAnimStyle(-1)
             .setGravity(Gravity.CENTER)
             .setList(mutableListOf(getString(R.string.social_mine_take_photo), getString(R.string.social_mine_selector_photo)))

@@ -556,7 +556,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                         )
                     }
                 }
-            ).into(object : CustomTarget<Bitmap>(getDp(40), getDp(40)) {
+            ).into(object : CustomTarget<Bitmap>(getDp(40).toInt(), getDp(40).toInt()) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     selectMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.soical_ic_map_tag_normal))

@@ -54,7 +54,7 @@ class MapSearchDetailFragment :
                 MenuDialog.Builder(requireContext())
                     .setGravity(Gravity.CENTER)
                     .setAnimStyle(-1)
-                    .setWidth(getDp(300))
+                    .setWidth(getDp(300).toInt())
                     .setList(mapApps)
                     .setListener(object: MenuDialog.OnListener<String>{
                         override fun onSelected(dialog: BaseDialog?, position: Int, appName: String) {

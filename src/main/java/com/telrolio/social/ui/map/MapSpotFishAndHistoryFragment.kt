@@ -94,7 +94,7 @@ class MapSpotFishAndHistoryFragment :BaseFragment<SocialFragmentMapSpotFishAndHi
                 MenuDialog.Builder(requireContext())
                     .setGravity(Gravity.CENTER)
                     .setAnimStyle(-1)
-                    .setWidth(getDp(300))
+                    .setWidth(getDp(300).toInt())
                     .setList(mapApps)
                     .setListener(object :MenuDialog.OnListener<String>{
                         // The choice is matched by its display text, so the entries in
@@ -140,7 +140,7 @@ class MapSpotFishAndHistoryFragment :BaseFragment<SocialFragmentMapSpotFishAndHi
             // An empty image string hides the view with GONE, so it takes no space in the layout.
             if (it.image.isNotEmpty()){
                 mBinding.ivFishImg.visibility = View.VISIBLE
-                mBinding.ivFishImg.loadImage(it.image, placeDrawable = R.drawable.social_shape_f2_4r)
+                mBinding.ivFishImg.loadImage(it.image, placeholder = R.drawable.social_shape_f2_4r)
             }else{
                 mBinding.ivFishImg.visibility = View.GONE
             }

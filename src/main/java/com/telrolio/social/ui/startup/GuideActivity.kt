@@ -11,7 +11,8 @@ import androidx.viewpager.widget.ViewPager
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.telrolio.social.MainActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.telrolio.base.arouterpath.SocialPath
 import com.telrolio.social.R
 import com.telrolio.social.base.BaseActivity
 import com.telrolio.social.databinding.SocialActivityGuideBinding
@@ -22,7 +23,7 @@ import com.telrolio.socialbase.widget.dialog.BaseDialog
 import com.telrolio.socialbase.widget.dialog.MessageDialog
 
 /**
- * Onboarding pager with one image per page. Skip, or Next on the last page, opens MainActivity.
+ * Onboarding pager with one image per page. Skip, or Next on the last page, opens the home route.
  */
 class GuideActivity : BaseActivity<SocialActivityGuideBinding, NoViewModel>() {
     private val imgList: MutableList<ImageView> = ArrayList()
@@ -136,7 +137,8 @@ class GuideActivity : BaseActivity<SocialActivityGuideBinding, NoViewModel>() {
     }
 
     private fun goNext() {
-        startActivity(MainActivity::class.java, true)
+        ARouter.getInstance().build(SocialPath.HOME_PATH).navigation(this)
+        finish()
     }
 
 

@@ -34,8 +34,8 @@ class ImgMultiAddAdapter : BaseMultiItemQuickAdapter<ImageAddBean, BaseViewHolde
             holder.getView<ImageView>(R.id.ic_img).apply {
                 loadImage(
                     url = item.imgurl,
-                    isCornors = true,
-                    cornorsRadius = 4.getDp
+                    isRoundCorner = true,
+                    roundCornerRadius = 4.getDp
                 )
             }
         }
