@@ -48,9 +48,13 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false)
         titleView = null
-        // The page under an optional title bar.
-        rootView = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        rootView.addView(mBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The page under an optional title bar; the holder takes the page's place in the container.
+        val pageParams = mBinding.root.layoutParams
+        rootView = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            if (pageParams != null) layoutParams = pageParams
+        }
+        rootView.addView(mBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return rootView
     }
 
