@@ -61,10 +61,6 @@ public class BottomSheetDialog extends BaseDialog {
         mSheet.removeAllViews();
         mSheet.addView(view);
         super.setContentView(mContainer);
-        Window window = getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
     }
 
     @Override
@@ -73,9 +69,14 @@ public class BottomSheetDialog extends BaseDialog {
         mCanceledOnTouchOutside = cancel;
     }
 
+    /** The sheet lies in a window over the whole screen, whatever size the builder gave. */
     @Override
     protected void onStart() {
         super.onStart();
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
         if (mBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
