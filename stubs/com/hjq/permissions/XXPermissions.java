@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,11 @@ public final class XXPermissions {
     public XXPermissions permission(String first, String... more) {
         mPermissions.add(first);
         mPermissions.addAll(Arrays.asList(more));
+        return this;
+    }
+
+    public XXPermissions permission(String[] permissions) {
+        mPermissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
@@ -59,5 +66,16 @@ public final class XXPermissions {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
+    }
+
+    public static void startPermissionActivity(Fragment fragment, String permission) {
+        startPermissionActivity(fragment, new String[]{permission});
+    }
+
+    /** The same from a fragment: the page opens over the fragment's activity. */
+    public static void startPermissionActivity(Fragment fragment, String[] permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
+        fragment.startActivity(intent);
     }
 }

@@ -39,7 +39,7 @@ object UserManager {
 
     }
 
-    fun setUserInfo(userInfo: UserInfo){
+    fun setUserInfo(userInfo: UserInfo?){
 
 
         val gson = Gson()

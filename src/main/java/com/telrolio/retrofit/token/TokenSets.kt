@@ -5,7 +5,17 @@ package com.telrolio.retrofit.token
  */
 object TokenSets {
 
-    private val paths = hashSetOf<String>()
+    private val paths = hashSetOf(
+        // UserService: what acts on the logged-in user
+        "user/bindPhone",
+        "user/bindAccount",
+        "user/cancelBanding",
+        "user/delUser",
+        "user/info",
+        "user/updateNickName",
+        "user/updateAvatar",
+        "user/uploadPictures",
+    )
 
     fun contains(path: String) = path in paths
 }

@@ -5,9 +5,11 @@ import android.content.Intent
 import androidx.viewbinding.ViewBinding
 import com.telrolio.base.manager.UserManager
 import com.telrolio.social.ui.login.LOGGED_CODE
+import com.telrolio.social.ui.login.LoginActivity
 import com.telrolio.socialbase.base.BaseSocialActivity
 import com.telrolio.socialbase.base.BaseViewModel
 import com.telrolio.socialbase.ext.toast
+import com.telrolio.socialbase.net.ApiResult
 
 /**
  * The social app's pages: a BaseSocialActivity that knows the user's login. A failure shows its
@@ -21,13 +23,16 @@ open class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseSocialActivi
         if (!message.isNullOrEmpty()) {
             toast(message)
         }
+        if (code == ApiResult.UNAUTHORIZED) {
+            accountUnauthorized()
+        }
     }
 
     /**
      * Opens the login screen; when it closes, userLogged tells whether the user logged in.
      */
     open fun goLogin() {
-        startActivityForResult(loginIntent(this), LOGGED_CODE)
+        LoginActivity.start(this)
     }
 
     /**
@@ -50,12 +55,5 @@ open class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseSocialActivi
         if (requestCode == LOGGED_CODE) {
             userLogged(resultCode == Activity.RESULT_OK)
         }
-    }
-
-    companion object {
-        /** The login screen (LoginActivity), started by name: it stays on this page's side. */
-        internal fun loginIntent(context: android.content.Context): Intent =
-            Intent().setClassName(context, "com.telrolio.social.ui.login.LoginActivity")
-                .putExtra("is2Home", false)
     }
 }

@@ -17,11 +17,14 @@ import androidx.viewbinding.ViewBinding
 import com.dylanc.viewbinding.base.ViewBindingUtil
 import com.net.itplus.base.IViewModelAction
 import com.net.itplus.base.event.BaseActionEvent
+import com.telrolio.base.manager.UserManager
 import com.telrolio.social.ui.login.LOGGED_CODE
+import com.telrolio.social.ui.login.LoginActivity
 import com.telrolio.socialbase.R
 import com.telrolio.socialbase.base.BaseViewModel
 import com.telrolio.socialbase.base.ClassUtil
 import com.telrolio.socialbase.ext.toast
+import com.telrolio.socialbase.net.ApiResult
 import com.telrolio.socialbase.widget.dialog.BaseDialog
 import com.telrolio.socialbase.widget.dialog.LoadingDialog
 import com.telrolio.socialbase.widget.view.TitleView
@@ -88,6 +91,18 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         if (!message.isNullOrEmpty() && isAdded) {
             toast(message)
         }
+        if (code == ApiResult.UNAUTHORIZED && isAdded) {
+            accountUnauthorized()
+        }
+    }
+
+    /**
+     * The server no longer takes the user's token: the user is logged out and sent to login.
+     */
+    open fun accountUnauthorized() {
+        UserManager.userLogout()
+        userLogged(false)
+        goLogin()
     }
 
     fun setTitleBar(title: String, block: (ImageView) -> Unit = {}) {
@@ -117,7 +132,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
      * Opens the login screen; when it closes, userLogged tells whether the user logged in.
      */
     open fun goLogin() {
-        startActivityForResult(BaseActivity.loginIntent(requireContext()), LOGGED_CODE)
+        LoginActivity.start(this)
     }
 
     open fun userLogged(isLogin: Boolean) {

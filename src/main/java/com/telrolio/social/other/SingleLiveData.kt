@@ -28,4 +28,10 @@ class SingleLiveData<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** An event without a value. */
+    @MainThread
+    fun call() {
+        value = null
+    }
 }

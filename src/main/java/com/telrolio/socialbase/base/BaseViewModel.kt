@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.net.itplus.base.IViewModelAction
 import com.net.itplus.base.event.BaseActionEvent
-import java.io.IOException
+import com.telrolio.socialbase.net.errorCode
 
 /**
  * The view models of the social pages. Each action goes to the page through actionLiveData, which
@@ -39,12 +39,11 @@ open class BaseViewModel : ViewModel(), IViewModelAction {
     }
 
     /**
-     * A failed request of [actionType]: the page gets a load failure, with [NETWORK_ERROR] as its
-     * code when the network could not be reached.
+     * A failed request of [actionType]: the page gets a load failure with the server's code, or
+     * [NETWORK_ERROR] when the network could not be reached.
      */
     fun showException(e: Throwable, actionType: String = "") {
-        val code = if (e is IOException) NETWORK_ERROR else 0
-        loadFailure(actionType, code, e.message ?: e.toString())
+        loadFailure(actionType, errorCode(e), e.message ?: e.toString())
     }
 
     companion object {

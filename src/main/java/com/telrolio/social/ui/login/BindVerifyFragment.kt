@@ -46,7 +46,7 @@ class BindVerifyFragment : BaseFragment<SocialFragmentBindVerifyBinding, NoViewM
 
     override fun initCreate() {
         loginViewModel.account.observe(this) {
-            isNew = it.isNew()
+            isNew = it.isNew
 
         }
         mBinding.ivBack.clickWithTrigger {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.telrolio.social.MainActivity
 import com.telrolio.social.base.BaseActivity
 import com.telrolio.social.databinding.SocialActivityLoginBinding
 
@@ -31,7 +30,9 @@ class LoginActivity : BaseActivity<SocialActivityLoginBinding, LoginViewModel>()
         mViewModel.closeActivity.observe(this) {
             finish()
             if (is2Home)
-                startActivity(MainActivity::class.java)
+                // the home screen (com.telrolio.social.MainActivity, issue 9) is not in the build
+                // yet: started by name until it is
+                startActivity(Intent().setClassName(this, "com.telrolio.social.MainActivity"))
         }
     }
 
