@@ -18,11 +18,13 @@ import java.util.concurrent.Executors;
  * on 127.0.0.1, each answer wrapped as {code, msg, data} with code 200 for success.
  * <p>
  * Each group of endpoints is a class with a register(ApiServer) method that adds its routes
- * (FirmwareApi: the firmware list and files); main registers every group.
+ * (FirmwareApi: the firmware list and files; UserApi: SMS codes, login, the user's account, the
+ * app's version and banners); main registers every group.
  * <p>
  * Run: java com.telrolio.stub.ApiServer [port] (default 18080). Settings (system properties):
  * update.device.host and update.device.port, the update device's address that the firmware list
- * names (default 127.0.0.1:6000, where UpdateDevice listens).
+ * names (default 127.0.0.1:6000, where UpdateDevice listens); api.sms.ttl, the seconds an SMS code
+ * stays valid (default 300; the codes are printed, as no SMS is sent).
  */
 public class ApiServer {
     public static final int DEFAULT_PORT = 18080;
@@ -101,6 +103,11 @@ public class ApiServer {
         ApiServer server = new ApiServer(port);
         new FirmwareApi(System.getProperty("update.device.host", "127.0.0.1"),
                 Integer.getInteger("update.device.port", UpdateDevice.DEFAULT_PORT)).register(server);
+        new UserApi()
+                .release("1.3.0", 1300, "Version 1.3.0", "Points sync in the background\nSteadier sonar picture", 0)
+                .banner("CatchX", "", UserApi.picture(0x0B4F8A), "banner_1.png")
+                .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png")
+                .register(server);
         server.start();
         System.out.println("API server on http://127.0.0.1:" + server.port() + "/");
     }

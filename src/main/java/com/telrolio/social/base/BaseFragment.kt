@@ -73,11 +73,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     abstract fun initCreate()
 
     /**
-     * Passes the failures of [viewModel] (an IViewModelAction) to loadFailure while the view lives.
+     * Passes the failures of [viewModel] (an IViewModelAction) to loadFailure while the view lives;
+     * called before the view exists (from onCreate), while the fragment lives.
      */
     fun observeEvent(viewModel: ViewModel) {
         if (viewModel is IViewModelAction) {
-            viewModel.actionLiveData.observe(viewLifecycleOwner) {
+            viewModel.actionLiveData.observe(if (view != null) viewLifecycleOwner else this) {
                 if (it != null && it.action == BaseActionEvent.LOAD_FAILURE) {
                     loadFailure(it.actionType, it.code, it.message)
                 }

@@ -1,0 +1,49 @@
+package com.telrolio.social.ui.login
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.telrolio.retrofit.RetrofitManager
+import com.telrolio.social.R
+import com.telrolio.social.widget.vcview.VerificationCodeView
+import com.telrolio.stub.ApiServer
+import com.telrolio.stub.UserApi
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in API server's user endpoints on a free port, with the app pointed at it; the SMS texts it sends are kept. */
+class UserServer(codeTtlMillis: Long = 300_000) {
+    val texts = ConcurrentHashMap<String, String>()
+    val api: UserApi = UserApi({ phone, code -> texts[phone] = code }, codeTtlMillis)
+    private val server = ApiServer(0).also { api.register(it); it.start() }
+
+    init {
+        RetrofitManager.getInstance().config().setBaseUrl("http://127.0.0.1:${server.port()}/")
+    }
+
+    fun stop() = server.stop()
+}
+
+/** Runs the main looper, its clock going forward, until [done] holds (the server answers on its own threads). */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+}
+
+fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** The page the navigation host of the activity shows. */
+fun FragmentActivity.page(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.social_fragmentcontainerview)
+        ?.childFragmentManager?.fragments?.lastOrNull()
+
+/** Types [code] into the code boxes, one digit a box. */
+fun VerificationCodeView.type(code: String) =
+    code.forEachIndexed { i, c -> (getChildAt(i) as EditText).setText(c.toString()) }
