@@ -47,3 +47,25 @@ fun FragmentActivity.page(): Fragment? =
 /** Types [code] into the code boxes, one digit a box. */
 fun VerificationCodeView.type(code: String) =
     code.forEachIndexed { i, c -> (getChildAt(i) as EditText).setText(c.toString()) }
+
+/**
+ * The intent that the WeChat app sends back to WXEntryActivity after the user let the app log in
+ * (a SendAuth answer carrying [code]), checksummed as the served SDK checks it.
+ */
+fun weChatAnswer(code: String): android.content.Intent {
+    val resp = com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply {
+        errCode = 0
+        this.code = code
+        state = "wechat_sdk_demo_test"
+    }
+    val extras = android.os.Bundle().also { resp.toBundle(it) }
+    val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+    val sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT
+    return android.content.Intent().putExtras(extras)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_wxapi_command_type", com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH)
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", sdkVersion)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
+}

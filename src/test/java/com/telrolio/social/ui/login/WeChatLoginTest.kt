@@ -1,0 +1,62 @@
+package com.telrolio.social.ui.login
+
+import com.telrolio.base.manager.UserManager
+import com.telrolio.ydkj.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "land")
+class WeChatLoginTest {
+    private lateinit var server: UserServer
+    private val pages = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        UserManager.userLogout()
+        server = UserServer()
+    }
+
+    @After
+    fun tearDown() {
+        // the pages leave the event bus
+        pages.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    @Test
+    fun aNewWeChatUserLogsInAndBindsAPhone() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().also { pages += it }
+        val activity = login.get()
+        // what the WeChat app answers after the user let the app in
+        pages += Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer("wx-code-of-ann")).setup()
+        waitUntil("the bind phone page") { activity.page() is BindPhoneFragment }
+        assertTrue(UserManager.isUserLogin())
+        assertFalse(activity.isFinishing)
+
+        val bind = activity.page() as BindPhoneFragment
+        bind.mBinding.etPhone.setText("139 0000 1111")
+        bind.mBinding.btnNext.performClick()
+        waitUntil("the code page") { activity.page() is BindVerifyFragment }
+        (activity.page() as BindVerifyFragment).mBinding.codeView.type(server.texts.getValue("13900001111"))
+        waitUntil("the end of the login") { activity.isFinishing }
+        assertTrue(UserManager.isUserLogin())
+
+        // the same WeChat account later: a known user with a phone, logged in at once
+        UserManager.userLogout()
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().also { pages += it }.get()
+        pages += Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer("wx-code-of-ann")).setup()
+        waitUntil("the second login") { again.isFinishing }
+        assertTrue(UserManager.isUserLogin())
+        assertEquals(LoginFragment::class.java, again.page()!!.javaClass)
+    }
+}
