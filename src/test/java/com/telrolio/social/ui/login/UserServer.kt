@@ -69,3 +69,29 @@ fun weChatAnswer(code: String): android.content.Intent {
         .putExtra("_mmessage_appPackage", "com.tencent.mm")
         .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
 }
+
+/** Logs [phone] in through the app's UserService, as the login screen does, and keeps the token. */
+fun UserServer.loginAs(phone: String): String = kotlinx.coroutines.runBlocking {
+    val service = com.telrolio.socialbase.net.createApi<com.telrolio.social.api.UserService>()
+    service.userSendSms(phone)
+    val token = service.userLoginByPhone(phone, texts.getValue(phone)).data!!.token
+    com.telrolio.base.manager.UserManager.setToken(token)
+    token
+}
+
+/** The dialog on top, once shown. */
+fun latestDialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+
+/** Clicks the item at [position] of the menu dialog on top. */
+fun clickMenuItem(position: Int) {
+    val list = latestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(com.telrolio.socialbase.R.id.rv_menu_list)
+    val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
+    list.measure(spec, spec)
+    list.layout(0, 0, 800, 800)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Confirms the message dialog on top. */
+fun confirmMessage() {
+    latestDialog().findViewById<android.view.View>(com.telrolio.socialbase.R.id.tv_message_confirm).performClick()
+}
