@@ -73,7 +73,6 @@ private fun CoroutineScope.launchCatching(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        e.printStackTrace()
         error(errorCode(e), e.message ?: e.toString())
     }
 }

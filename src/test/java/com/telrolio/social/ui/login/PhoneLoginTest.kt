@@ -60,4 +60,25 @@ class PhoneLoginTest {
         assertTrue(UserManager.isUserLogin())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
+
+    @Test
+    fun anExpiredCodeIsRefused() {
+        server.stop()
+        server = UserServer(codeTtlMillis = 0)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = activity.page() as LoginFragment
+        login.mBinding.cbCheck.isChecked = true
+        login.mBinding.etPhone.setText("138 0013 8000")
+        login.mBinding.btnNext.performClick()
+        waitUntil("the code page") { activity.page() is LoginVerifyFragment }
+        Thread.sleep(5)
+
+        val codeView = (activity.page() as LoginVerifyFragment).mBinding.codeView
+        codeView.type(server.texts.getValue("13800138000"))
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "the code has expired, get a new one" }
+        idleFor(1100)
+        assertEquals("", (codeView.getChildAt(0) as android.widget.EditText).text.toString())
+        assertFalse(UserManager.isUserLogin())
+        assertFalse(activity.isFinishing)
+    }
 }

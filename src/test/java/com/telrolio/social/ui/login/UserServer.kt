@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
-/** The stand-in API server's user endpoints on a free port, with the app pointed at it; the SMS texts it sends are kept. */
+/** The stand-in API server's user endpoints on a free port, with the app pointed at it; the SMS codes it sends are kept. */
 class UserServer(codeTtlMillis: Long = 300_000) {
     val texts = ConcurrentHashMap<String, String>()
     val api: UserApi = UserApi({ phone, code -> texts[phone] = code }, codeTtlMillis)
@@ -22,6 +22,8 @@ class UserServer(codeTtlMillis: Long = 300_000) {
 
     init {
         RetrofitManager.getInstance().config().setBaseUrl("http://127.0.0.1:${server.port()}/")
+        // utilcode keeps the first test's application (its screen orientation among others)
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     fun stop() = server.stop()
