@@ -58,7 +58,9 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -J $T/gen --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   -F $T/resources.ap_
 
-# 4. the committed R classes are the app's: compare, then drop aapt's copies
+# 4. attr and anim take the type ids of the committed R classes; these are the app's R: compare,
+#    then drop aapt's copies
+python3 build/swaptypes.py "$T"
 python3 build/resources.py "$T" --check
 for p in ydkj base social socialbase catchx sonarx update; do
   rm -f $T/gen/com/telrolio/$p/R.java

@@ -63,11 +63,6 @@ for f in glob.glob('src/main/res/*/*.xml'):
     app_ids.update(re.findall(r'@\+id/(\w+)', open(f, encoding='utf-8').read()))
 defined.update(('id', i) for i in app_ids)
 
-# aapt 1 must give attr the first type id (0x7f01), where the committed R classes have anim
-# (attr is 0x7f04 there): attrs and anims can't be pinned, they take aapt's ids, and so the
-# committed R.attr, R.anim and R.styleable values don't reach them.
-UNPINNABLE = {'attr', 'anim'}
-defined = {(t, n) for t, n in defined if t not in UNPINNABLE}
 defined_r = {(t, n.replace('.', '_')) for t, n in defined}
 
 if '--check' in sys.argv:
@@ -104,5 +99,9 @@ with open(f'{res}/values/public.xml', 'w') as out:
     for i in sorted(i for i in app_ids if ('id', i) in committed):
         out.write(f'  <item type="id" name="{i}"/>\n')
     for t, n in pins:
-        out.write(f'  <public type="{t}" name={quoteattr(n)} id="{committed[(t, n.replace(".", "_"))]:#010x}"/>\n')
+        # aapt 1 wants attr first: attr and anim swap their type ids here and back in swaptypes.py
+        pin = committed[(t, n.replace('.', '_'))]
+        if t in ('attr', 'anim'):
+            pin ^= (0x01 ^ 0x04) << 16
+        out.write(f'  <public type="{t}" name={quoteattr(n)} id="{pin:#010x}"/>\n')
     out.write('</resources>\n')
