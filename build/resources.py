@@ -14,7 +14,7 @@ from xml.sax.saxutils import quoteattr
 target = sys.argv[1]
 JAVA = 'src/main/java/com/telrolio'
 APPS = ['ydkj', 'base', 'social', 'socialbase', 'catchx', 'sonarx', 'update']
-CONST = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+);')
+CONST = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);')
 
 
 def r_constants(path):
@@ -27,7 +27,7 @@ def r_constants(path):
             continue
         m = CONST.search(line)
         if m and kind != 'styleable':
-            out[(kind, m.group(1))] = int(m.group(2), 16)
+            out[(kind, m.group(1))] = int(m.group(2), 0)
     return out
 
 

@@ -84,7 +84,7 @@ public class DetectorManager {
     }
 
     public void detachView() {
-        throw null;
+        this.view = null;
     }
 
     /**
@@ -117,11 +117,11 @@ public class DetectorManager {
         data.setTimeMillis(frame.timeMillis);
         data.setLongitude(frame.longitude);
         data.setLatitude(frame.latitude);
-        if (frame.fishes != null) {
+        if (frame.fishList != null) {
             List<FishingDetectorFishData> fishList = new ArrayList<>();
-            for (FishInfo info : frame.fishes) {
+            for (FishInfo info : frame.fishList) {
                 FishingDetectorFishData fish = new FishingDetectorFishData();
-                fish.setFishType(info.type);
+                fish.setFishType(info.level);
                 fish.setDepth(info.depth);
                 fishList.add(fish);
             }

@@ -113,7 +113,7 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
         if (null != playTask) {
             // executor.remove only drops a task that has not started yet, so a running task has to
             // see the cancelled flag as well.
-            playTask.cancelled = true;
+            playTask.stopped = true;
             executor.remove(playTask);
             playTask = null;
         }
@@ -125,7 +125,7 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
     public final void cancelTasks() {
         stopPlayback();
         if (null != loadTask) {
-            loadTask.cancelled = true;
+            loadTask.stopRequested = true;
             executor.remove(loadTask);
             loadTask = null;
         }
@@ -294,7 +294,7 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
      * 数据处理
      */
     public void processFrame(FdFrameInfo frame) {
-        throw null;
+        // Plain playback keeps each frame's own position; GpsPlaybackManager fills it from GPS.
     }
 
     public final void playFrames(int startIndex, int endIndex) {

@@ -55,9 +55,9 @@ public class SonarDrawHandler extends Handler {
                         drawIndex = view.frames.size() - 1;
                     }
                     FdFrameInfo frame = view.frames.get(drawIndex);
-                    int frameIndex = frame.drawStartIndex;
-                    float scale = frame.depthScale;
-                    float unit = frame.scaleUnit;
+                    int frameIndex = frame.fishStartIndex;
+                    float scale = frame.pixelPerDepth;
+                    float unit = frame.scaleDepth;
                     // A zero depthScale falls back to ten scale steps over maxDepth. For example,
                     // chartHeight 600 and maxDepth 30 give 20 px per depth unit and a unit of 3.
                     if (scale == 0.0f) {
@@ -141,13 +141,13 @@ public class SonarDrawHandler extends Handler {
                                 // levels alarmBitmap.
                                 if (view.fishModel != 2 || fishInfo.level >= 2) {
                                     if (view.fishModel != 3 || fishInfo.level >= 3) {
-                                        Bitmap bitmap = view.alarmBitmap;
+                                        Bitmap bitmap = view.smallFishBitmap;
                                         switch (fishInfo.level) {
                                             case 2:
-                                                bitmap = view.frameBitmap;
+                                                bitmap = view.mediumFishBitmap;
                                                 break;
                                             case 3:
-                                                bitmap = view.waveBitmap;
+                                                bitmap = view.bigFishBitmap;
                                                 break;
                                         }
                                         // Centres the icon on the fish depth. It is skipped when
@@ -202,12 +202,12 @@ public class SonarDrawHandler extends Handler {
                         // topMargin.
                         float gap = (((item.depthAt(count) * scale) + view.topMargin) - view.topMargin) / (count + 1);
                         float y3 = gap / 2.0f;
-                        float closeScale = item.closeScale;
-                        float farScale = item.farScale;
+                        float closeScale = item.waveScale;
+                        float farScale = item.waveScale;
                         if (closeScale == 0.0f || farScale == 0.0f) {
                             view.computeFrameScale(item);
-                            closeScale = item.closeScale;
-                            farScale = item.farScale;
+                            closeScale = item.waveScale;
+                            farScale = item.waveScale;
                         }
                         // Samples above the threshold form closed shapes mirrored around xLimit
                         trend = false;

@@ -57,6 +57,10 @@ public class SocketReader extends FrameParser implements Runnable {
      * Shutting down input makes a blocked read return, so the loop sees stopRequested without
      * waiting for more data.
      */
+    public void setKeepAlive(boolean keepAlive) {
+        this.keepAlive = keepAlive;
+    }
+
     public void stop() {
         this.stopRequested = true;
         if (this.socket != null && !this.socket.isClosed()) {
@@ -106,6 +110,13 @@ public class SocketReader extends FrameParser implements Runnable {
                     byte[] buffer = new byte[5120];
                     while (!this.stopRequested) {
                         int read = inputStream.read(buffer);
+                        // The device closed the connection: report it unless stop() asked for it.
+                        if (read < 0) {
+                            if (!this.stopRequested) {
+                                sendErrorCode(10004);
+                            }
+                            break;
+                        }
                         // End of stream (-1) and zero-length reads are not parsed. Only the first
                         // read bytes of the 5120-byte buffer are valid.
                         if (read > 0) {
@@ -178,8 +189,8 @@ public class SocketReader extends FrameParser implements Runnable {
         }
         // Requires non-null data. Command type 1 turns keepAlive on only for value 1. Turning it
         // off leaves an already scheduled what 8 in place until the next chunk removes it.
-        if (fdCommondData.commandType == 1) {
-            if (fdCommondData.commandValue == 1) {
+        if (fdCommondData.commond == 1) {
+            if (fdCommondData.value == 1) {
                 this.keepAlive = true;
             } else {
                 this.keepAlive = false;

@@ -183,22 +183,29 @@ public class FishingDetectorService extends Service implements FrameMessageListe
         }
     }
 
+    /**
+     * 按频率和固件版本发送打开命令
+     */
+    public void openSonar() {
+        if (useHighFreq) {
+            if (firmwareVersion >= 2000) {
+                //高频深
+                executeCommand(new CommandOpenHighFreqDeep());
+            } else {
+                executeCommand(new CommandOpenHighFreqShallow());
+            }
+        } else {
+            executeCommand(new CommandOpenSonar());
+        }
+    }
+
     @Override
     public void handleMessage(Message msg) {
         // Picks the open command: high frequency with firmware 2000 or later uses the deep
         // command, older firmware uses the shallow one, and low frequency uses CommandOpenSonar.
         if (5 == msg.what) {
-            //按频率和固件版本发送打开命令
-            if (useHighFreq) {
-                if (firmwareVersion >= 2000) {
-                    //高频深
-                    executeCommand(new CommandOpenHighFreqDeep());
-                } else {
-                    executeCommand(new CommandOpenHighFreqShallow());
-                }
-            } else {
-                executeCommand(new CommandOpenSonar());
-            }
+            // Connected. The open command waits for the firmware version (command 5), which
+            // picks it.
         } else if (4 == msg.what) {
             if (listenerHolder != null) {
                 ((SonarDetector) listenerHolder).reportError(msg.arg1);                  //上报错误信息
@@ -209,7 +216,7 @@ public class FishingDetectorService extends Service implements FrameMessageListe
             Bundle data = msg.getData();
             // The bundle must carry a "commond" parcelable; a missing one throws here.
             FdCommondData commondData = data.getParcelable("commond");
-            int type = commondData.type;
+            int type = commondData.commond;
             int value = commondData.value;
             switch (type) {
                 case 1:
@@ -271,8 +278,8 @@ public class FishingDetectorService extends Service implements FrameMessageListe
                     } else if (value == 1) {
                         if (listenerHolder != null) {
                             ((SonarDetector) listenerHolder).state = 3;
-                            if (null != ((SonarDetector) listenerHolder).display) {
-                                ((FdSonarSurfaceView) ((SonarDetector) listenerHolder).display).clearFrames();
+                            if (null != ((SonarDetector) listenerHolder).view) {
+                                ((FdSonarSurfaceView) ((SonarDetector) listenerHolder).view).clearFrames();
                             }
 
                             if (null != ((SonarDetector) listenerHolder).listener) {
@@ -302,6 +309,7 @@ public class FishingDetectorService extends Service implements FrameMessageListe
                 case 5:
                     //固件版本号
                     firmwareVersion = value;
+                    openSonar();
                     if (listenerHolder != null) {
                         // value must have at least four digits, because vers[3] is read. For
                         // example, 1100 gives "BHY-V1.1.0", and a three-digit value throws.

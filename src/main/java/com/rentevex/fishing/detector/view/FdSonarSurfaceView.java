@@ -54,6 +54,16 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
      */
     public Bitmap fishBitmap;
     /**
+     * 大、中、小鱼的图片
+     */
+    public Bitmap bigFishBitmap;
+    public Bitmap mediumFishBitmap;
+    public Bitmap smallFishBitmap;
+    /**
+     * surface状态：0 未创建，1 已创建，2 已销毁；小于2时可以绘制
+     */
+    public int surfaceState;
+    /**
      * 用于显示某种颜色背景
      */
     public int bgColor;
@@ -169,6 +179,10 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
      * 刻度值
      */
     public List<Float> depthValues;
+    /**
+     * 波形区域一段回波左侧的点（x、y成对），画完右侧后倒序连回
+     */
+    public List<Float> gapPoints = new ArrayList<>();
     /**
      * 工作线程
      */
@@ -286,7 +300,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
                 }
             }
             // This rounds to one decimal, so 12.34 becomes 12.3.
-            float fDepthFrame = Float.parseFloat(String.format(Locale.getDefault(),
+            float fDepthFrame = Float.parseFloat(String.format(Locale.US,
                     "%1$.1f", maxDepthFrame));
             maxDepth = fDepthFrame; //先算最大深度
             float perFrame = chartHeight / maxDepth;
@@ -348,13 +362,14 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
         int rate = (int) Math.ceil(Math.ceil(1.0f * getResources().getDisplayMetrics().widthPixels / pixelStep)
-                + 1.0 * waveBitmap.getWidth() / pixelStep);
+                + 1.0 * bigFishBitmap.getWidth() / pixelStep);
         // Each surface creation starts a fresh worker thread, which surfaceDestroyed quits. The
         // request count restarts at 0 with it.
         workerThread = new HandlerThread("FdSonarSurfaceView");
         workerThread.start();
         workerHandler = new SonarDrawHandler(this, workerThread.getLooper());
         pendingRequests = 0;
+        surfaceState = 1;
     }
 
     @Override
@@ -388,6 +403,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceState = 2;
         workerThread.quit();
         workerHandler.removeCallbacksAndMessages(null);
     }
@@ -417,7 +433,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
         // fishStart. For example, 1000px at step 3 gives 334; a 60px bitmap makes fishStart
         // ceil(333.3 + 20) = 354.
         frameStart = (int) Math.ceil(drawHeight * 1.0 / sampleStep);
-        fishStart = (int) Math.ceil(1.0 * drawHeight / sampleStep + waveBitmap.getWidth() * 1.0 / sampleStep);
+        fishStart = (int) Math.ceil(1.0 * drawHeight / sampleStep + bigFishBitmap.getWidth() * 1.0 / sampleStep);
     }
 
     @Override
@@ -502,6 +518,27 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
         }
 
         return false;
+    }
+
+    /**
+     * 按当前帧算深度刻度
+     */
+    public void prepareDraw() {
+        computeDepth();
+    }
+
+    /**
+     * 按灵敏度刷新待绘制的帧
+     */
+    public void refreshDraw() {
+        applySensitivity();
+    }
+
+    /**
+     * 绘制第 index 帧
+     */
+    public void drawFrame(int index) {
+        postDraw(index);
     }
 
     /**

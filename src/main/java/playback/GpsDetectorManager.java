@@ -1,0 +1,79 @@
+package playback;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.rentevex.fishing.detector.data.frame.FdFrameInfo;
+import com.rentevex.fishing.detector.external.FishingDetectorGpsData;
+import com.rentevex.fishing.detector.external.FishingMapView;
+import com.rentevex.fishing.detector.view.FdSonarSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 实时声纳加GPS：新帧按灵敏度找鱼、取最近的GPS位置，交给声纳view绘制与 listener；开着鱼报警时有鱼就响
+ */
+public class GpsDetectorManager extends SonarDetector {
+    public List<FishingDetectorGpsData> gpsDataList = new ArrayList<>();
+    public List<FdFrameInfo> gpsFrames = new ArrayList<>();
+    public String gpsLog;
+    public File gpsFile;
+    public FileOutputStream gpsOutputStream;
+    public File fishingFile;
+    public FishingMapView mapView;
+    public float highDepthRadius;
+    public float lowDepthRadius;
+
+    public GpsDetectorManager(Context context) {
+        super(context);
+    }
+
+    public void addFrames(List<FdFrameInfo> frameList) {
+        for (FdFrameInfo frame : frameList) {
+            frame.applySensitivity(sensitivity);
+            if (!gpsDataList.isEmpty()) {
+                FishingDetectorGpsData gps = gpsDataList.get(gpsDataList.size() - 1);
+                frame.latitude = gps.getLatitude();
+                frame.longitude = gps.getLongitude();
+            }
+            if (view != null) {
+                FdSonarSurfaceView sonarView = (FdSonarSurfaceView) view;
+                sonarView.frames.add(frame);
+                sonarView.drawIndex = sonarView.frames.size() - 1;
+                if (sonarView.surfaceState < 2) {
+                    sonarView.prepareDraw();
+                    sonarView.refreshDraw();
+                    sonarView.drawFrame(sonarView.drawIndex);
+                }
+                if (sonarView.fishAlarm && !frame.fishList.isEmpty()) {
+                    playAlarm(sonarView);
+                }
+            }
+            if (listener != null) {
+                listener.onReceiveData(toFishingData(frame));
+            }
+        }
+    }
+
+    public final void playAlarm(FdSonarSurfaceView sonarView) {
+        if (sonarView.alarmPlayer == null && sonarView.alarmResId != 0) {
+            sonarView.alarmPlayer = MediaPlayer.create(context, sonarView.alarmResId);
+        }
+        if (sonarView.alarmPlayer != null && !sonarView.alarmPlayer.isPlaying()) {
+            sonarView.alarmPlayer.start();
+        }
+    }
+
+    /**
+     * 开始记录：声纳原始数据写入 roundFile（须已存在），GPS点写入 gpsDataFile
+     */
+    public boolean startRecord(File roundFile, File gpsDataFile, File fishingDataFile) {
+        gpsFile = gpsDataFile;
+        gpsOutputStream = null;
+        fishingFile = fishingDataFile;
+        return binder != null && binder.service.sonarTask != null && binder.service.sonarTask.openRecordFile(roundFile);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Mapbox's PropertyValue (com.mapbox.mapboxsdk.style.layers): a named layer property.
+ */
+package com.mapbox.mapboxsdk.style.layers;
+
+public class PropertyValue<T> {
+    public final String name;
+    public final T value;
+
+    public PropertyValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+}
