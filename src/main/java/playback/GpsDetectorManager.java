@@ -42,8 +42,9 @@ public class GpsDetectorManager extends SonarDetector {
             if (view != null) {
                 FdSonarSurfaceView sonarView = (FdSonarSurfaceView) view;
                 sonarView.frames.add(frame);
-                sonarView.drawIndex = sonarView.frames.size() - 1;
+                // Without a surface the frame is kept and drawn once the surface is there.
                 if (sonarView.surfaceState < 2) {
+                    sonarView.drawIndex = sonarView.frames.size() - 1;
                     sonarView.prepareDraw();
                     sonarView.refreshDraw();
                     sonarView.drawFrame(sonarView.drawIndex);

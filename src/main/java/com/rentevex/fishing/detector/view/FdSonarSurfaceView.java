@@ -60,7 +60,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
     public Bitmap mediumFishBitmap;
     public Bitmap smallFishBitmap;
     /**
-     * surface状态：0 未创建，1 已创建，2 已销毁；小于2时可以绘制
+     * surface状态：2 没有surface（未创建或已销毁），1 已创建，0 已知大小；小于2时可以绘制
      */
     public int surfaceState;
     /**
@@ -253,6 +253,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
         // A value of -1 means there is no frame to draw. computeDepth, applySensitivity,
         // requestRedraw and getDrawFrameInfo all test against it.
         drawIndex = -1;
+        surfaceState = 2;
         frames = new ArrayList<>();
         textSize = DensityUtils.dpToPx(density, 13);
         smallMargin = DensityUtils.dpToPx(density, 10);
@@ -376,6 +377,7 @@ public class FdSonarSurfaceView extends FdBaseSurfaceView implements SonarDispla
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
+        surfaceState = 0;
         float contentHeight = viewHeight - topMargin;
         // The content area holds 12 rows. chartHeight leaves out two of them, so depth 0..maxDepth
         // covers ten rows. For example, content 1200 gives rowSpacing 100 and chartHeight 1000.
