@@ -103,7 +103,7 @@ public class FrameParserTest {
         assertEquals(18.5f, f.temperature, 0.01f);
         assertEquals(55, f.battery);
         assertEquals(12f, f.depth, 0.01f); // point 6 of 10 over 20 m
-        assertEquals(0.9f, f.points[7], 0.001f);
+        assertEquals(0.9f, f.strength(7), 0.001f);
         assertFalse(f.highFreq);
     }
 
@@ -114,8 +114,8 @@ public class FrameParserTest {
                 packaged(3, 2, 1, 0, (short) 4000, (short) 2050));
         assertEquals(1, frames.size());
         FdFrameInfo f = frames.get(0);
-        assertArrayEquals(new float[]{100, 100, 4000, 2050}, f.waveValues, 0f);
-        assertArrayEquals(new float[]{0, 0, 1, 0.5f}, f.points, 0.001f);
+        assertArrayEquals(new float[]{100, 100, 4000, 2050}, f.points, 0f);
+        assertEquals(0.5f, f.strength(3), 0.001f);
         assertEquals(7.5f, f.depth, 0.01f); // point 3 of 4 over 10 m
         assertEquals(25.3f, f.temperature, 0.01f);
         assertEquals(30.0, f.latitude, 1e-9);

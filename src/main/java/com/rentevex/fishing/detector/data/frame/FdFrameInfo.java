@@ -40,14 +40,21 @@ public class FdFrameInfo extends FrameInfo {
     public byte[] extraData;
 
     // ---- 显示用的值 ----
-    /** 回波强度 0..1，每点一个 */
+    /** 波形点（原始值，同 waveValues） */
     public float[] points;
-    /** 绘制用的回波强度（同 points） */
+    /** 绘制用的波形点（同 points） */
     public float[] samples;
     public int sampleCount;
     public float waveMax;
     public float level;
     public int displayPointCount;
+    /** 回波的下限（噪声基准）与上限（饱和），强度按两者之间的比例算 */
+    public float emitBaseValue;
+    public float waveBaseValue;
+    /** 当前灵敏度下算作目标（鱼）的值 */
+    public float targetBaseValue;
+    /** 水底所在的点 */
+    public int markIndex;
     public boolean hasGround;
     public float groundDepth;
     public float gradientDepth;
@@ -55,7 +62,7 @@ public class FdFrameInfo extends FrameInfo {
     public int waveStartIndex;
     public int altStartIndex;
     public int scaleSplitIndex;
-    /** 当前灵敏度下的显示门限 */
+    /** 当前灵敏度下的显示门限（同 targetBaseValue） */
     public float threshold;
     public int sensitivity;
     public List<FishInfo> fishList;
@@ -97,25 +104,20 @@ public class FdFrameInfo extends FrameInfo {
         extraData = data;
         int n = waveValues.length;
         // 固件2000起每点已是与基准的距离；之前是原始值，在噪声基准与饱和值之间
-        float floor = rangeSetting >= 2000.0f ? 0f : basePlantValue;
-        float top = rangeSetting >= 2000.0f ? 0f : baseWaveValue;
-        if (top <= floor) {
-            top = floor;
-            for (float v : waveValues) {
-                top = Math.max(top, v);
-            }
-        }
-        float span = top > floor ? top - floor : 1f;
-        points = new float[n];
+        emitBaseValue = rangeSetting >= 2000.0f ? 0f : basePlantValue;
+        waveBaseValue = rangeSetting >= 2000.0f ? 0f : baseWaveValue;
         waveMax = 0f;
-        for (int i = 0; i < n; i++) {
-            float p = (waveValues[i] - floor) / span;
-            points[i] = p < 0f ? 0f : (p > 1f ? 1f : p);
-            waveMax = Math.max(waveMax, points[i]);
+        for (float v : waveValues) {
+            waveMax = Math.max(waveMax, v);
+        }
+        if (waveBaseValue <= emitBaseValue) {
+            waveBaseValue = Math.max(waveMax, emitBaseValue + 1f);
         }
         if (waveMax == 0f) {
             waveMax = 1f;
         }
+        points = waveValues;
+        markIndex = maxDepthPoint;
         samples = points;
         sampleCount = n - 1;
         displayPointCount = n;
@@ -130,11 +132,17 @@ public class FdFrameInfo extends FrameInfo {
         for (int i = 0; i < gradientColors.length; i++) {
             float max = 0f;
             for (int j = i * n / 16; j < (i + 1) * n / 16; j++) {
-                max = Math.max(max, points[j]);
+                max = Math.max(max, strength(j));
             }
             int c = (int) (max * 255);
             gradientColors[i] = 0xFF000000 | (c << 16) | (c << 8) | (0x60 + (255 - c) * 0x9F / 255);
         }
+    }
+
+    /** 第 i 点的回波强度 0..1 */
+    public float strength(int i) {
+        float p = (points[i] - emitBaseValue) / (waveBaseValue - emitBaseValue);
+        return p < 0f ? 0f : (p > 1f ? 1f : p);
     }
 
     /**
@@ -143,11 +151,12 @@ public class FdFrameInfo extends FrameInfo {
      */
     public void applySensitivity(int sensitivity) {
         this.sensitivity = sensitivity;
-        threshold = 1f - sensitivity * 0.009f;
         fishList = new ArrayList<>();
         if (points == null) {
             return;
         }
+        threshold = emitBaseValue + (1f - sensitivity * 0.009f) * (waveBaseValue - emitBaseValue);
+        targetBaseValue = threshold;
         int end = hasGround ? maxDepthPoint - Math.max(2, points.length / 40) : points.length;
         int peak = -1;
         for (int i = waveStartIndex; i < end; i++) {
@@ -167,7 +176,7 @@ public class FdFrameInfo extends FrameInfo {
     }
 
     private void addFish(int peak) {
-        float strength = points[peak];
+        float strength = strength(peak);
         int fishLevel = strength >= 0.85f ? 3 : (strength >= 0.6f ? 2 : 1);
         fishList.add(new FishInfo(fishLevel, depthAt(peak)));
     }
