@@ -97,6 +97,16 @@ class SonarXTest {
     }
 
     @Test
+    fun firmware2000GetsTheDeepOpenCommandOnceItsVersionIsKnown() {
+        sonar.close()
+        sonar = SonarDevice(0, 2000)
+        app.getSharedPreferences("fishing_detector", Context.MODE_PRIVATE).edit().putInt("sonar_port", sonar.port).commit()
+        start()
+        waitFor("the deep high-frequency open") { sonar.received.any { it[0] == 1 && it[1] == 3 } }
+        assertTrue(sonar.received.none { it[0] == 1 && it[1] == 2 })
+    }
+
+    @Test
     fun sensitivityAndShowFishReachTheSonarAndTheView() {
         val f = start()
         f.mBinding.sbSensitive.progress = 100
