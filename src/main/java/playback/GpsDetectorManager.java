@@ -17,6 +17,8 @@ import java.util.List;
  * 实时声纳加GPS：新帧按灵敏度找鱼、取最近的GPS位置，交给声纳view绘制与 listener；开着鱼报警时有鱼就响
  */
 public class GpsDetectorManager extends SonarDetector {
+    /** 实时显示保留的帧数（约5分钟） */
+    public static final int MAX_LIVE_FRAMES = 3000;
     public List<FishingDetectorGpsData> gpsDataList = new ArrayList<>();
     public List<FdFrameInfo> gpsFrames = new ArrayList<>();
     public String gpsLog;
@@ -42,6 +44,11 @@ public class GpsDetectorManager extends SonarDetector {
             if (view != null) {
                 FdSonarSurfaceView sonarView = (FdSonarSurfaceView) view;
                 sonarView.frames.add(frame);
+                // Live frames beyond the last MAX_LIVE_FRAMES are dropped from the front.
+                if (sonarView.frames.size() > MAX_LIVE_FRAMES) {
+                    sonarView.frames.subList(0, sonarView.frames.size() - MAX_LIVE_FRAMES).clear();
+                    sonarView.drawIndex = Math.min(sonarView.drawIndex, sonarView.frames.size() - 1);
+                }
                 // Without a surface the frame is kept and drawn once the surface is there.
                 if (sonarView.surfaceState < 2) {
                     sonarView.drawIndex = sonarView.frames.size() - 1;
