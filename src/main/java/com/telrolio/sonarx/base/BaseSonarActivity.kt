@@ -1,7 +1,5 @@
 package com.telrolio.sonarx.base
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -19,10 +17,6 @@ open class BaseSonarActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mBinding = inflateBinding(javaClass, layoutInflater)
         setContentView(mBinding.root)
-    }
-
-    open fun startActivity(clazz: Class<out Activity>) {
-        startActivity(Intent(this, clazz))
     }
 }
 
