@@ -29,8 +29,7 @@ for aar in $T/aars/main/*.aar; do
   unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes
-    # Kotlin finds a library's top-level functions (lifecycleScope, findNavController...) through
-    # its META-INF/*.kotlin_module
+    # Kotlin finds top-level functions (e.g. activity-ktx's viewModels) through the module files
     [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   done
   # the support library lends ARouter its classes; its resources are AndroidX's again
@@ -61,7 +60,9 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -J $T/gen --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   -F $T/resources.ap_
 
-# 4. the committed R classes are the app's: compare, then drop aapt's copies
+# 4. attr and anim take the type ids of the committed R classes; these are the app's R: compare,
+#    then drop aapt's copies
+python3 build/swaptypes.py "$T"
 python3 build/resources.py "$T" --check
 for p in ydkj base social socialbase catchx sonarx update; do
   rm -f $T/gen/com/telrolio/$p/R.java
