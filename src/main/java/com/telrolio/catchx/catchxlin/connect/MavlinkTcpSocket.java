@@ -234,7 +234,7 @@ public class MavlinkTcpSocket {
             Define.SendMainHanderMsg(Define.UIMSG_GPS, gps.satellitesVisible(), gps.vel());
         } else if (p instanceof SysStatus) {
             msg_sys_status status = new msg_sys_status((SysStatus) p);
-            define.uavCatchx.voltage2 = status.voltage_battery / 1000.0;
+            define.uavCatchx.voltage2 = status.voltage_battery;
             define.uavCatchx.battery = status.battery_remaining;
             define.uavCatchx.current_battery = status.current_battery / 100.0;
             Define.SendMainHanderMsg(Define.UIMSG_BATTERY, 0, 0, status);

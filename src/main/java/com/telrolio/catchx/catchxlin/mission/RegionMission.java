@@ -467,6 +467,37 @@ public class RegionMission implements MissInc {
     }
 
     @Override
+    public boolean runMiss(Context context) {
+        // Start chain as in the other missions: 224, then 400 with 1, then 176 with mode 10, each
+        // after the previous ack; any failure posts 503, full success 501.
+        Define.SendCommand(224, 0, 0, 0, 0, 1, new IMavlinkAck() {
+            @Override
+            public void ackReturn(boolean success) {
+                if (success) {
+                    Define.SendCommand(400, 1, 0, 0, 0, new IMavlinkAck() {
+                        @Override
+                        public void ackReturn(boolean success1) {
+                            if (success1) {
+                                Define.SendCommand(176, 1, 10, 0, 0, new IMavlinkAck() {
+                                    @Override
+                                    public void ackReturn(boolean success2) {
+                                        Define.SendMainHanderMsg(success2 ? 501 : 503, 0, 0);
+                                    }
+                                });
+                            } else {
+                                Define.SendMainHanderMsg(503, 0, 0);
+                            }
+                        }
+                    });
+                } else {
+                    Define.SendMainHanderMsg(503, 0, 0);
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
     public List<msg_mission_item_int> getMissionList() {
         return wps;
     }

@@ -14,7 +14,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
-import com.chad.library.BR;
+import com.telrolio.catchx.BR;
 import com.telrolio.base.ui.BaseHardwareFragment;
 import com.telrolio.base.ui.DataBindingConfig;
 import com.telrolio.catchx.R;

@@ -35,7 +35,7 @@ import com.amap.api.maps.model.MultiPointItem;
 import com.amap.api.maps.model.MultiPointOverlay;
 import com.amap.api.maps.model.MultiPointOverlayOptions;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.chad.library.BR;
+import com.telrolio.catchx.BR;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.draggable.library.extension.ImageViewerHelper;

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps), a native renderer that can't load here: camera changes.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(from -> position);
+    }
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(from -> new CameraPosition(from.target, zoom, from.tilt, from.bearing));
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.model), a native renderer that can't load here: a marker's growing or shrinking.
+ */
+package com.amap.api.maps.model.animation;
+
+public class ScaleAnimation extends Animation {
+    public final float fromX, toX, fromY, toY;
+
+    public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
+        this.fromX = fromX;
+        this.toX = toX;
+        this.fromY = fromY;
+        this.toY = toY;
+    }
+}

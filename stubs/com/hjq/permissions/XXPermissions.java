@@ -1,0 +1,63 @@
+/*
+ * Stand-in for XXPermissions (com.hjq.permissions), which no registry serves here: asks for
+ * runtime permissions. Here the answer is what the system already holds for the app (on
+ * Robolectric, what its shadow application grants); no system prompt is shown.
+ */
+package com.hjq.permissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class XXPermissions {
+
+    private final Context mContext;
+    private final List<String> mPermissions = new ArrayList<>();
+
+    private XXPermissions(Context context) {
+        mContext = context;
+    }
+
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
+    }
+
+    public XXPermissions permission(String first, String... more) {
+        mPermissions.add(first);
+        mPermissions.addAll(Arrays.asList(more));
+        return this;
+    }
+
+    /** Tells the callback which permissions are granted and which are denied. */
+    public void request(OnPermissionCallback callback) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String permission : mPermissions) {
+            if (mContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
+        if (!granted.isEmpty()) {
+            callback.onGranted(granted, denied.isEmpty());
+        }
+        if (!denied.isEmpty()) {
+            callback.onDenied(denied, false);
+        }
+    }
+
+    /** Opens the app's page of the system settings, where the user grants them by hand. */
+    public static void startPermissionActivity(Activity activity, String... permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+}
