@@ -14,6 +14,7 @@ from xml.sax.saxutils import quoteattr
 target = sys.argv[1]
 JAVA = 'src/main/java/com/telrolio'
 APPS = ['ydkj', 'base', 'social', 'socialbase', 'catchx', 'sonarx', 'update']
+# the committed R classes give ids in hex (0x7f...) or in decimal
 CONST = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);')
 
 
@@ -98,5 +99,9 @@ with open(f'{res}/values/public.xml', 'w') as out:
     for i in sorted(i for i in app_ids if ('id', i) in committed):
         out.write(f'  <item type="id" name="{i}"/>\n')
     for t, n in pins:
-        out.write(f'  <public type="{t}" name={quoteattr(n)} id="{committed[(t, n.replace(".", "_"))]:#010x}"/>\n')
+        # aapt 1 wants attr first: attr and anim swap their type ids here and back in swaptypes.py
+        pin = committed[(t, n.replace('.', '_'))]
+        if t in ('attr', 'anim'):
+            pin ^= (0x01 ^ 0x04) << 16
+        out.write(f'  <public type="{t}" name={quoteattr(n)} id="{pin:#010x}"/>\n')
     out.write('</resources>\n')
