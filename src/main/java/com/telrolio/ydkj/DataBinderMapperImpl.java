@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.telrolio.base.DataBinderMapperImpl());
+    result.add(new com.telrolio.catchx.DataBinderMapperImpl());
     result.add(new com.telrolio.update.DataBinderMapperImpl());
     return result;
   }

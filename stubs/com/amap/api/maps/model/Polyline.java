@@ -17,6 +17,11 @@ public class Polyline {
         color = options.color;
     }
 
+    public void setPoints(List<LatLng> points) {
+        this.points.clear();
+        this.points.addAll(points);
+    }
+
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
     }
