@@ -63,6 +63,7 @@ import com.telrolio.catchx.domain.event.LocationEvent;
 import com.telrolio.catchx.guide.GuideCatchx;
 import com.telrolio.catchx.guide.GuideClickNextListener;
 import com.telrolio.catchx.thread.CommonThread;
+import com.telrolio.catchx.ui.dialog.LoadingDialog;
 import com.telrolio.catchx.ui.dialog.RunCatchxDlg;
 import com.telrolio.catchx.ui.dialog.SimpleDialog;
 import com.telrolio.catchx.ui.dialog.SingleDialog;
@@ -975,7 +976,9 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                         @Override
                         public void run() {
                             //提示语
-                            CatchXActivity.this.tipTextView.setText(CatchXActivity.this.getResources().getString(R.string.catchx_current_location_info));
+                            if (dialogLoading != null) {
+                                LoadingDialog.updateMsg(dialogLoading, CatchXActivity.this.getResources().getString(R.string.catchx_current_location_info));
+                            }
                         }
                     });
                     break;
@@ -2175,6 +2178,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
         // Stops logging and the socket, and drops Define's references and queued messages so
         // nothing is posted to this finished screen.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mSaveLogDisposable != null) mSaveLogDisposable.dispose();
         commonThread = null;
         mavlinkTcpSocket.stop();

@@ -70,6 +70,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import per.goweii.anylayer.AnyLayer;
@@ -128,6 +129,7 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
         initView();
         initMapView();
         initLocation();
@@ -339,7 +341,7 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
             public void onMapClick(LatLng latLng) {
                 // A map tap closes any delete prompt of the active mission. This needs mission to
                 // hold a value before the map can be tapped.
-                mShared.mission.getValue().dismissDelete();
+                if (mShared.mission.getValue() != null) mShared.mission.getValue().dismissDelete();
             }
         });
 
@@ -703,9 +705,9 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
 
     private void moveToUavLocation() {
         LatLng latLng = null;
-        if (mShared.uavCatchx != null) {
+        if (mShared.uavCatchx.getValue() != null) {
             latLng = mShared.uavCatchx.getValue().pos;
-        } else if (mShared.homePosition != null) {
+        } else if (mShared.homePosition.getValue() != null) {
             latLng = mShared.homePosition.getValue();
         } else {
             latLng = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
@@ -766,6 +768,7 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     //执行地图加载周期

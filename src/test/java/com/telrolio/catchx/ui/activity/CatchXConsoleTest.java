@@ -7,7 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.app.Dialog;
+
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.telrolio.catchx.R;
+import com.telrolio.catchx.utils.ConverterUtil;
+import org.robolectric.shadows.ShadowDialog;
 import com.telrolio.base.manager.PrefManager;
 import com.telrolio.catchx.catchxlin.Define;
 import com.telrolio.catchx.guide.GuideCatchx;
@@ -36,7 +48,7 @@ public class CatchXConsoleTest {
         PrefManager.getInstance().setPort(boat.getPort());
         System.setProperty(AMapLocationClient.SETTING, "30.2502,120.1402");
         // the first-run guides were walked before
-        GuideCatchx.setGuideFlag(1, 2);
+        for (int type = 1; type <= 4; type++) GuideCatchx.setGuideFlag(type, 2);
         controller = Robolectric.buildActivity(CatchXActivity.class).setup();
         activity = controller.get();
     }
@@ -50,16 +62,83 @@ public class CatchXConsoleTest {
 
     @Test
     public void theConsoleShowsWhatTheBoatSendsAndItsLoss() {
-        await(() -> text(com.telrolio.catchx.R.id.tvShipState).equals("Connected · Hold"));
-        await(() -> text(com.telrolio.catchx.R.id.tvSatellite).equals("12"));
-        assertEquals("12.40V", text(com.telrolio.catchx.R.id.tvBatteryPercent));
-        assertEquals("0.00m/s", text(com.telrolio.catchx.R.id.shipspeed));
-        await(() -> text(com.telrolio.catchx.R.id.distance).endsWith("m") && !text(com.telrolio.catchx.R.id.distance).equals("N/A"));
+        await(() -> text(R.id.tvShipState).equals("Connected · Hold"));
+        await(() -> text(R.id.tvSatellite).equals("12"));
+        assertEquals("12.40V", text(R.id.tvBatteryPercent));
+        assertEquals("0.00m/s", text(R.id.shipspeed));
+        await(() -> text(R.id.distance).endsWith("m") && !text(R.id.distance).equals("N/A"));
         assertTrue(Define.uavConnected);
 
         boat.close();
-        await(() -> text(com.telrolio.catchx.R.id.tvShipState).equals("Not connected"));
-        assertEquals("N/A", text(com.telrolio.catchx.R.id.tvSatellite));
+        await(() -> text(R.id.tvShipState).equals("Not connected"));
+        assertEquals("N/A", text(R.id.tvSatellite));
+    }
+
+    @Test
+    public void homeIsSetAtTheMapCentreOnceConfirmed() {
+        await(() -> Define.uavConnected);
+        click(R.id.cb_mission);
+        // the learner-mode reminder
+        clickDialogButton(R.id.btn_pos);
+        await(() -> activity.findViewById(R.id.home).isEnabled());
+        LatLng centre = new LatLng(30.2508, 120.1406);
+        map().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, 18, 0, 0)));
+        click(R.id.home);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mappointtarget).getVisibility());
+        click(R.id.home);
+        clickDialogButton(R.id.btn_pos);
+        // the boat keeps home in GPS coordinates; the console shows it on the map's
+        LatLng gps = ConverterUtil.delta(centre);
+        await(() -> Math.abs(boat.getHome()[0] - gps.latitude) < 1e-5 && Math.abs(boat.getHome()[1] - gps.longitude) < 1e-5);
+        // and the home marker stands there
+        await(() -> {
+            for (Marker m : map().getMapScreenMarkers()) {
+                if (m.isVisible() && m.getPosition() != null && AMapUtils.calculateLineDistance(m.getPosition(), centre) < 3) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void locateMovesTheMapToTheBoat() {
+        await(() -> Define.uavConnected && Define.getIns().uavCatchx.pos.latitude != 0);
+        map().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(31, 121), 10, 0, 0)));
+        click(R.id.btnLocation);
+        assertEquals(Define.getIns().uavCatchx.pos.latitude, map().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void theLightFollowsItsSwitch() {
+        await(() -> activity.findViewById(R.id.cb_switchlight).isEnabled());
+        click(R.id.cb_switchlight);
+        await(() -> boat.getRelay(5));
+        click(R.id.cb_switchlight);
+        await(() -> !boat.getRelay(5));
+    }
+
+    @Test
+    public void aLowBatteryBringsTheBoatHome() {
+        await(() -> Define.uavConnected);
+        PrefManager.getInstance().setCatchXLowVoltageElectricity(10.5f);
+        boat.setBattery(10400, 8);
+        await(() -> text(R.id.tvBatteryPercent).equals("10.40V"));
+        await(() -> boat.getMode() == BaitBoat.MODE_RTL);
+    }
+
+    private AMap map() {
+        return ((MapView) activity.findViewById(R.id.map)).getMap();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clickDialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {
