@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
@@ -68,6 +71,11 @@ public class CatchXConsoleTest {
         assertEquals("0.00m/s", text(R.id.shipspeed));
         await(() -> text(R.id.distance).endsWith("m") && !text(R.id.distance).equals("N/A"));
         assertTrue(Define.uavConnected);
+        // the Wi-Fi level the boat's radio gives, and the EKF dot from its compass variance
+        assertEquals(3, ((ImageView) activity.findViewById(R.id.imgConnect)).getDrawable().getLevel());
+        await(() -> ekfDot() == R.drawable.catchx_ekf_round_green);
+        boat.setCompassVariance(0.6f);
+        await(() -> ekfDot() == R.drawable.catchx_ekf_round_yellow);
 
         boat.close();
         await(() -> text(R.id.tvShipState).equals("Not connected"));
@@ -123,6 +131,25 @@ public class CatchXConsoleTest {
         boat.setBattery(10400, 8);
         await(() -> text(R.id.tvBatteryPercent).equals("10.40V"));
         await(() -> boat.getMode() == BaitBoat.MODE_RTL);
+    }
+
+    @Test
+    public void returnIsSlidToAndTheBoatComesHome() {
+        await(() -> activity.findViewById(R.id.btn_return).isEnabled());
+        click(R.id.btn_return);
+        View handle = ShadowDialog.getLatestDialog().findViewById(R.id.iv_slide);
+        View track = ShadowDialog.getLatestDialog().findViewById(R.id.slide);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, track.getWidth(), 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, track.getWidth(), 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> boat.getMode() == BaitBoat.MODE_RTL);
+    }
+
+    private int ekfDot() {
+        ImageView dot = activity.findViewById(R.id.ekf_info);
+        return dot.getVisibility() == View.VISIBLE && dot.getDrawable() != null ? shadowOf(dot.getDrawable()).getCreatedFromResId() : 0;
     }
 
     private AMap map() {
