@@ -270,8 +270,10 @@ public final class QWeather {
     }
 
     private static void answer(String location, Failure failure, Answer answer) {
+        // the account is looked at when the call is made, as the request would be sent then
+        boolean configured = HeConfig.publicId != null && HeConfig.key != null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (HeConfig.publicId == null || HeConfig.key == null) {
+            if (!configured) {
                 failure.fail(new IllegalStateException("QWeather: HeConfig.init has not been called"));
                 return;
             }

@@ -83,6 +83,10 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
 
         Log.d("wu", "initCreate: 我没了 ")
 
+        // The weather SDK is configured before setUpMap's first weather request.
+        HeConfig.init("YOUR_QWEATHER_PUBLIC_ID", "YOUR_QWEATHER_KEY")
+        HeConfig.switchToBizService()
+
         // Privacy consent is set before the map is taken from mapView below.
         MapsInitializer.updatePrivacyAgree(mActivity, true)
         MapsInitializer.updatePrivacyShow(mActivity, true, true)
@@ -103,9 +107,6 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
 
         }
 
-
-        HeConfig.init("YOUR_QWEATHER_PUBLIC_ID", "YOUR_QWEATHER_KEY")
-        HeConfig.switchToBizService()
 
         mViewModel.mPoints.observe(this) {
             LogUtils.dTag("wu", "point_size " + it.size, GsonUtils.toJson(it))

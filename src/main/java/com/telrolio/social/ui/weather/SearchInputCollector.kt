@@ -3,7 +3,7 @@ package com.telrolio.social.ui.weather
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchInputCollector(
+internal class SearchInputCollector(
     private val activity: WeatherActivity
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {

@@ -100,20 +100,21 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
 
     private val _etMapSearch by lazy { MutableStateFlow("") }
 
-    private val _searchAdapter by lazy { MapSearchAdapter() }
+    internal val _searchAdapter by lazy { MapSearchAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         queryLatLng = intent.getStringExtra("latLng") ?: ""
         title = intent.getStringExtra("title") ?: ""
         initView()
+        // Configured before the first request, which the SDK would refuse otherwise.
+        HeConfig.init("YOUR_HECONFIG_PUBLIC_ID", "YOUR_HECONFIG_KEY")
+        HeConfig.switchToBizService()
         // With no location extra nothing is fetched, and the screen stays empty until a place is
         // picked from the search.
         if (queryLatLng.isNotEmpty()) {
             getWeather()
         }
-        HeConfig.init("YOUR_HECONFIG_PUBLIC_ID", "YOUR_HECONFIG_KEY")
-        HeConfig.switchToBizService()
     }
 
     private fun initView() {
@@ -150,14 +151,10 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
         })
         lifecycleScope.launch {
             // search as the input settles, at most every 500 ms
-            _etMapSearch.sample(500L).collect {
-                // Empty text is skipped, so setText("") on cancel or after a pick sends no
-                // request. The IME search action calls searchMap directly as well, so the same
-                // text can be searched twice.
-                if (it.isNotEmpty()) {
-                    searchMap(it)
-                }
-            }
+            // Empty text sends no request: setText("") on cancel or after a pick brings the
+            // weather view back instead. The IME search action calls searchMap directly as well,
+            // so the same text can be searched twice.
+            _etMapSearch.sample(500L).collect(SearchInputCollector(this@WeatherActivity))
         }
         mBinding.tvCancelSearch.clickWithTrigger {
             mBinding.tvTitle.visibility = View.VISIBLE
@@ -264,7 +261,9 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
             params["sign"] = sign
             val weatherPoiBean = createApi(CommonService::class.java).getWeatherTidePoi(params = params)
             if (Code.OK.code == weatherPoiBean.code) {
-                // Clears the previous place's tide stations before new tabs are added.
+                // Clears the previous place's tide stations, and the listener that indexes them,
+                // before new tabs are added.
+                mBinding.tabLayoutTidePoi.clearOnTabSelectedListeners()
                 mBinding.tabLayoutTidePoi.removeAllTabs()
                 if (weatherPoiBean.poi.isNotEmpty()) {
                     for (poi in weatherPoiBean.poi) {
