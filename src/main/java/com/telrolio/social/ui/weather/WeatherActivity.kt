@@ -760,6 +760,7 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
          *
          * @param title 地名
          */
+        @JvmStatic
         fun start(context: Context, title: String, latLng: String) {
             context.startActivity(
                 Intent(context, WeatherActivity::class.java)
