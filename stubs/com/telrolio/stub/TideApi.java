@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in API server (stubs/): the weather service's tide requests that
  * com.telrolio.social.api.CommonService makes, which can't be reached here. register() adds them
- * to an HttpServer:
+ * to the ApiServer (they answer in the weather service's own form, not ApiServer's wrapper):
  *   GET /v2/poi/lookup?type=TSTA&location=lng,lat  the tide stations within 150 km, nearest first
  *   GET /v7/ocean/tide?location=<station id>&date=yyyyMMdd  that station's tide, hour by hour
  * Both take publicid, t and sign, and answer {"code":"401"} unless the public id is the one
@@ -13,10 +13,8 @@ package com.telrolio.stub;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -62,9 +60,9 @@ public final class TideApi {
     private TideApi() {
     }
 
-    public static void register(HttpServer server) {
-        server.createContext("/v2/poi/lookup", exchange -> answer(exchange, stations(query(exchange))));
-        server.createContext("/v7/ocean/tide", exchange -> answer(exchange, tide(query(exchange))));
+    public static void register(ApiServer server) {
+        server.route("/v2/poi/lookup", exchange -> answer(exchange, stations(query(exchange))));
+        server.route("/v7/ocean/tide", exchange -> answer(exchange, tide(query(exchange))));
     }
 
     static Map<String, Object> stations(Map<String, String> params) {
@@ -204,11 +202,6 @@ public final class TideApi {
     }
 
     private static void answer(HttpExchange exchange, Map<String, Object> body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 }

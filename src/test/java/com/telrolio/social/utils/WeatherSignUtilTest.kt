@@ -1,10 +1,9 @@
 package com.telrolio.social.utils
 
-import com.sun.net.httpserver.HttpServer
 import com.telrolio.retrofit.RetrofitManager
 import com.telrolio.social.api.CommonService
+import com.telrolio.stub.ApiServer
 import com.telrolio.stub.TideApi
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,11 +25,11 @@ class WeatherSignUtilTest {
 
     @Test
     fun theTideServiceTakesASignedRequestAndRefusesOneChangedAfterSigning() = runBlocking {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val server = ApiServer(0)
         TideApi.register(server)
         server.start()
         try {
-            RetrofitManager.getInstance().setBaseUrl("http://127.0.0.1:${server.address.port}/")
+            RetrofitManager.getInstance().setBaseUrl("http://127.0.0.1:${server.port()}/")
             val api = RetrofitManager.getInstance().createApi(CommonService::class.java)
             val params = hashMapOf(
                 "location" to "P2236", "date" to "20261217", "publicid" to "YOUR_TIDE_PUBLIC_ID",
@@ -45,7 +44,7 @@ class WeatherSignUtilTest {
             params["date"] = "20261218"
             assertEquals("401", api.getOceanTide(params).code)
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }
