@@ -29,6 +29,8 @@ for aar in $T/aars/main/*.aar; do
   unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes
+    # Kotlin finds a library's top-level functions (core-ktx, lifecycle-ktx) through its module file
+    [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   done
   # the support library lends ARouter its classes; its resources are AndroidX's again
   if [ -d "$d/res" ] && [[ $name != support-* ]]; then
