@@ -36,7 +36,7 @@ class MapSearchAdapter :
      * 计算实际距离
      */
     fun getDistance(item: PoiItemV2): String {
-        val location = MapUtils.getMyLocation()
+        val location = MapUtils.myLocation
         //当前定位不为空
         Log.d("dev", "getDistance: ${GsonUtils.toJson(location)}")
         location?.let {
