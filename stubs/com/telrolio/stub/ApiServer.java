@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * <p>
  * Each group of endpoints is a class with a register(ApiServer) method that adds its routes
  * (FirmwareApi: the firmware list and files; UserApi: SMS codes, login, the user's account, the
- * app's version and banners); main registers every group.
+ * app's version and banners; TideApi: the tide stations and tides); main registers every group.
  * <p>
  * Run: java com.telrolio.stub.ApiServer [port] (default 18080). Settings (system properties):
  * update.device.host and update.device.port, the update device's address that the firmware list
@@ -108,6 +108,7 @@ public class ApiServer {
                 .banner("CatchX", "", UserApi.picture(0x0B4F8A), "banner_1.png")
                 .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png")
                 .register(server);
+        TideApi.register(server);
         server.start();
         System.out.println("API server on http://127.0.0.1:" + server.port() + "/");
     }
