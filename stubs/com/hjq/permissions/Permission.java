@@ -9,6 +9,7 @@ public final class Permission {
     private Permission() {
     }
 
+    public static final String CAMERA = "android.permission.CAMERA";
     public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
     public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
     public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";

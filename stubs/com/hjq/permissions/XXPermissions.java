@@ -31,6 +31,27 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireContext());
+    }
+
+    /** Whether the system holds every one of them for the app. */
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** Whether one of them is denied and the system would not ask again (no rationale to show). */
+    public static boolean isPermanentDenied(Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
+                    && !activity.shouldShowRequestPermissionRationale(permission)) return true;
+        }
+        return false;
+    }
+
     public XXPermissions permission(String first, String... more) {
         mPermissions.add(first);
         mPermissions.addAll(Arrays.asList(more));
@@ -70,6 +91,10 @@ public final class XXPermissions {
 
     public static void startPermissionActivity(Fragment fragment, String permission) {
         startPermissionActivity(fragment, new String[]{permission});
+    }
+
+    public static void startPermissionActivity(Fragment fragment, String first, String... more) {
+        startPermissionActivity(fragment, new String[]{first});
     }
 
     /** The same from a fragment: the page opens over the fragment's activity. */

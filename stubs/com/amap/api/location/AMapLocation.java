@@ -13,6 +13,19 @@ public class AMapLocation {
         this.longitude = longitude;
     }
 
+    /** The city of the fix: the nearest place of the search stand-in's list. */
+    public String getCity() {
+        return errorCode == 0 ? com.amap.api.services.core.StubPlaces.nearest(latitude, longitude).getCityName() : "";
+    }
+
+    public String getCityCode() {
+        return errorCode == 0 ? com.amap.api.services.core.StubPlaces.nearest(latitude, longitude).getCityCode() : "";
+    }
+
+    public String getErrorInfo() {
+        return errorCode == 0 ? "success" : "no fix (setting " + AMapLocationClient.SETTING + " not given)";
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

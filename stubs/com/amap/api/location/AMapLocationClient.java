@@ -61,7 +61,8 @@ public class AMapLocationClient {
         public void run() {
             if (!started) return;
             if (listener != null) listener.onLocationChanged(fix());
-            handler.postDelayed(this, Math.max(1000, option.interval));
+            if (option.onceLocation) started = false;
+            else handler.postDelayed(this, Math.max(1000, option.interval));
         }
     };
 

@@ -11,7 +11,22 @@ public class AMapLocationClientOption {
     long interval = 2000;
     AMapLocationPurpose purpose;
     AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    boolean gpsFirst, mockEnable;
+    boolean gpsFirst, mockEnable, needAddress, onceLocation;
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+
+    /** One fix only. */
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+        return this;
+    }
 
     public AMapLocationClientOption setLocationPurpose(AMapLocationPurpose purpose) {
         this.purpose = purpose;

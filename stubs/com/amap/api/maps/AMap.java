@@ -3,7 +3,12 @@
  */
 package com.amap.api.maps;
 
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -14,6 +19,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MultiPointItem;
 import com.amap.api.maps.model.MultiPointOverlay;
 import com.amap.api.maps.model.MultiPointOverlayOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
@@ -50,6 +56,10 @@ public class AMap {
         boolean onPointClick(MultiPointItem item);
     }
 
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
     }
@@ -78,6 +88,12 @@ public class AMap {
     private OnMultiPointClickListener multiPointClick;
     private OnInfoWindowClickListener infoWindowClick;
     private InfoWindowAdapter infoWindowAdapter;
+    private final List<OnCameraChangeListener> cameraChanges = new ArrayList<>();
+    private final List<OnMarkerClickListener> markerClicks = new ArrayList<>();
+    private final List<OnMyLocationChangeListener> myLocationChanges = new ArrayList<>();
+    private MyLocationStyle myLocationStyle = new MyLocationStyle();
+    private boolean myLocationEnabled;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     AMap(View view) {
         this.view = view;
@@ -151,7 +167,82 @@ public class AMap {
             cameraChange.onCameraChange(camera);
             cameraChange.onCameraChangeFinish(camera);
         }
+        for (OnCameraChangeListener l : new ArrayList<>(cameraChanges)) {
+            l.onCameraChange(camera);
+            l.onCameraChangeFinish(camera);
+        }
     }
+
+    /**
+     * The stand-in moves at once, as moveCamera.
+     */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void addOnCameraChangeListener(OnCameraChangeListener l) {
+        cameraChanges.add(l);
+    }
+
+    public void addOnMarkerClickListener(OnMarkerClickListener l) {
+        markerClicks.add(l);
+    }
+
+    public void addOnMyLocationChangeListener(OnMyLocationChangeListener l) {
+        myLocationChanges.add(l);
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    public MyLocationStyle getMyLocationStyle() {
+        return myLocationStyle;
+    }
+
+    /**
+     * While enabled, the map reports the phone at the place the setting amap.location gives (as the
+     * location client does), at once and each interval of the style; type 1 (locate once) moves the
+     * camera there on the first fix. Without the setting no fix comes.
+     */
+    public void setMyLocationEnabled(boolean enabled) {
+        boolean was = myLocationEnabled;
+        myLocationEnabled = enabled;
+        handler.removeCallbacks(locationTick);
+        if (enabled) {
+            if (!was) firstFix = true;
+            handler.post(locationTick);
+        }
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    private boolean firstFix;
+
+    private final Runnable locationTick = new Runnable() {
+        @Override
+        public void run() {
+            if (!myLocationEnabled) return;
+            String setting = System.getProperty(AMapLocationClient.SETTING);
+            if (setting != null) {
+                String[] parts = setting.split(",");
+                try {
+                    Location location = new Location("amap");
+                    location.setLatitude(Double.parseDouble(parts[0].trim()));
+                    location.setLongitude(Double.parseDouble(parts[1].trim()));
+                    if (firstFix && myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
+                        moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                    }
+                    firstFix = false;
+                    for (OnMyLocationChangeListener l : new ArrayList<>(myLocationChanges)) l.onMyLocationChange(location);
+                } catch (RuntimeException ignored) {
+                }
+            }
+            handler.postDelayed(this, Math.max(1000, myLocationStyle.getInterval()));
+        }
+    };
 
     public void setOnMapClickListener(OnMapClickListener l) {
         mapClick = l;
@@ -204,7 +295,9 @@ public class AMap {
     }
 
     public boolean clickMarker(Marker marker) {
-        return markerClick != null && markerClick.onMarkerClick(marker);
+        boolean handled = markerClick != null && markerClick.onMarkerClick(marker);
+        for (OnMarkerClickListener l : new ArrayList<>(markerClicks)) handled |= l.onMarkerClick(marker);
+        return handled;
     }
 
     public void clickInfoWindow(Marker marker) {

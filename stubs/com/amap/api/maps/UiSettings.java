@@ -22,6 +22,18 @@ public class UiSettings {
         scaleControls = enabled;
     }
 
+    public boolean isTiltGesturesEnabled() {
+        return tiltGestures;
+    }
+
+    public boolean isRotateGesturesEnabled() {
+        return rotateGestures;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControls;
+    }
+
     public boolean isZoomControlsEnabled() {
         return zoomControls;
     }

@@ -12,6 +12,13 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap);
     }
 
+    /**
+     * An icon from a drawable resource: kept by its id (the stand-in draws nothing).
+     */
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(null, resId);
+    }
+
     public static BitmapDescriptor fromView(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -17,12 +17,44 @@ public class Marker {
     private String snippet;
     private boolean infoWindowShown;
     private Animation animation;
+    private static int count;
+    private final String id = "Marker" + (++count);
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Takes the marker off the map, as remove.
+     */
+    public void destroy() {
+        map.remove(this);
+    }
+
+    /**
+     * Puts the marker above the others: last in the map's list.
+     */
+    @SuppressWarnings("unchecked")
+    public void setToTop() {
+        if (map.remove(this)) ((List<Object>) map).add(this);
+    }
 
     public Marker(MarkerOptions options, List<? super Marker> map) {
         this.map = map;
         position = options.position;
         icon = options.icon;
         visible = options.visible;
+        title = options.title;
+        snippet = options.snippet;
     }
 
     public LatLng getPosition() {

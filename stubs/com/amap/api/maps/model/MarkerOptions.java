@@ -11,6 +11,28 @@ public class MarkerOptions {
     boolean visible = true;
     boolean belowMaskLayer;
     int infoWindowOffsetX, infoWindowOffsetY;
+    boolean infoWindowEnable = true, draggable;
+    String title, snippet;
+
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        infoWindowEnable = enable;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

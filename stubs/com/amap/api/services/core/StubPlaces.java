@@ -26,6 +26,19 @@ public final class StubPlaces {
             {"青海湖", "青海省", "海南藏族自治州", "共和县", "环湖西路", 36.8900, 100.1800},
     };
 
+    /** The cities' codes (AMap gives a city its telephone area code). */
+    private static final String[][] CITY_CODES = {
+            {"北京市", "010"}, {"上海市", "021"}, {"杭州市", "0571"}, {"苏州市", "0512"}, {"武汉市", "027"},
+            {"珠海市", "0756"}, {"江门市", "0750"}, {"深圳市", "0755"}, {"厦门市", "0592"}, {"青岛市", "0532"},
+            {"三亚市", "0899"}, {"大理白族自治州", "0872"}, {"海南藏族自治州", "0974"},
+    };
+
+    /** The code of a city of the list, "" for another. */
+    public static String cityCode(String cityName) {
+        for (String[] c : CITY_CODES) if (c[0].equals(cityName)) return c[1];
+        return "";
+    }
+
     private StubPlaces() {
     }
 

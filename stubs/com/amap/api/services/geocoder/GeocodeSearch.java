@@ -32,7 +32,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         PoiItemV2 place = StubPlaces.nearest(query.point.getLatitude(), query.point.getLongitude());
         String city = place.getCityName().equals(place.getProvinceName()) ? "" : place.getCityName();
-        RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(place.getProvinceName(), place.getAdName(),
+        RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(place.getProvinceName(), city, place.getCityCode(), place.getAdName(),
                 place.getProvinceName() + city + place.getAdName() + place.getSnippet()));
         OnGeocodeSearchListener l = listener;
         if (l != null) {

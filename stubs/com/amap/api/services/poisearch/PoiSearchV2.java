@@ -26,10 +26,17 @@ public class PoiSearchV2 {
 
     public static class Query {
         private final String queryString;
+        private final String city;
         private int pageSize = 20;
 
         public Query(String queryString, String category) {
+            this(queryString, category, "");
+        }
+
+        /** [city]: a city's name or code; the search keeps to it (all places when empty). */
+        public Query(String queryString, String category, String city) {
             this.queryString = queryString;
+            this.city = city == null ? "" : city;
         }
 
         public int getPageSize() {
@@ -61,7 +68,8 @@ public class PoiSearchV2 {
             }
             String text = (item.getTitle() + "|" + item.getSnippet() + "|" + item.getAdName() + "|"
                     + item.getCityName()).toLowerCase(Locale.ROOT);
-            if (!keyword.isEmpty() && text.contains(keyword)) {
+            boolean inCity = query.city.isEmpty() || query.city.equals(item.getCityCode()) || item.getCityName().startsWith(query.city);
+            if (!keyword.isEmpty() && inCity && text.contains(keyword)) {
                 found.add(item);
             }
         }

@@ -3,6 +3,10 @@ package com.telrolio.base.utils;
 import android.content.Context;
 
 import com.telrolio.base.R;
+import com.telrolio.base.bean.PointTag;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The icons of the map points' tags: tag ids "1" to "14", and the default icon for any other.
@@ -14,6 +18,17 @@ public class PointTagsUtils {
             R.drawable.base_ic_point_tag_id_7, R.drawable.base_ic_point_tag_id_8, R.drawable.base_ic_point_tag_id_9,
             R.drawable.base_ic_point_tag_id_10, R.drawable.base_ic_point_tag_id_11, R.drawable.base_ic_point_tag_id_12,
             R.drawable.base_ic_point_tag_id_13, R.drawable.base_ic_point_tag_id_14};
+
+    /**
+     * The tags a point can take: ids "1" to "14", none checked.
+     */
+    public static List<PointTag> getPointTag() {
+        List<PointTag> tags = new ArrayList<>();
+        for (int i = 1; i <= TAG_ICONS.length; i++) {
+            tags.add(new PointTag(String.valueOf(i), "", "", false));
+        }
+        return tags;
+    }
 
     public static int getPointTagsResId(Context context, String tagId) {
         try {

@@ -15,6 +15,10 @@ object TokenSets {
         "user/updateNickName",
         "user/updateAvatar",
         "user/uploadPictures",
+        // PointService: the user's map points
+        "point/save",
+        "point/update",
+        "point/delete",
     )
 
     fun contains(path: String) = path in paths

@@ -6,7 +6,6 @@ data class MapCity(val type: Int, val title: String, val citycode: String) :Mult
     /**
      * The adapter takes this row's view type straight from type, unchanged.
      */
-    override fun getItemType(): Int {
-        return type;
-    }
+    override val itemType: Int
+        get() = type
 }

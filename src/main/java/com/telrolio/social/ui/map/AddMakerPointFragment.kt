@@ -212,11 +212,11 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
         entity.deviceType = 0
         entity.descriptions = "${mBinding.etDesc.text}"
         // Tag id and image both come from the tag currently checked in the grid.
-        entity.tagId = mTagsAdapter.checkLabel.tagId
+        entity.tagId = mTagsAdapter.getCheckLabel().tagId
         //PointTag 转 Media
-        entity.tagImg = mTagsAdapter.checkLabel.media
+        entity.tagImg = mTagsAdapter.getCheckLabel().media
         entity.pointName = "${mBinding.etName.text}"
-        entity.pointPics = mPicAdapter.imgList.joinToString(",")
+        entity.pointPics = mPicAdapter.getImgList().joinToString(",")
 
         // New points are saved with statusId 1. editPoint sets 2.
         entity.statusId = 1
@@ -229,11 +229,11 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
      */
     private fun editPoint() {
         showLoadingDialog()
-        pointEntity?.tagId = mTagsAdapter.checkLabel.tagId
-        pointEntity?.tagImg = mTagsAdapter.checkLabel.media
+        pointEntity?.tagId = mTagsAdapter.getCheckLabel().tagId
+        pointEntity?.tagImg = mTagsAdapter.getCheckLabel().media
         pointEntity?.pointName = "${mBinding.etName.text}"
         pointEntity?.descriptions = "${mBinding.etDesc.text}"
-        pointEntity?.pointPics = mPicAdapter.imgList.joinToString(",")
+        pointEntity?.pointPics = mPicAdapter.getImgList().joinToString(",")
         pointEntity?.updateTime = System.currentTimeMillis()
 
         pointEntity?.statusId = 2
@@ -255,7 +255,7 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
             } else {
                 //多图预览
                 ImageWatchDialog.Builder(requireContext())
-                    .setImages(mPicAdapter.imgList, position)
+                    .setImages(mPicAdapter.getImgList(), position)
                     .show()
             }
         }
@@ -365,7 +365,7 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
             mMoreTagsAdapter.setCheck(position)
             val view1 = view.findViewById<AppCompatImageView>(R.id.iv_tag)
             onListener?.let {
-                it.selectorTag(mMoreTagsAdapter.getData()[position], view1.drawable)
+                it.selectorTag(mMoreTagsAdapter.data[position], view1.drawable)
             }
 
             //用标签标题填充名称

@@ -22,7 +22,7 @@ import com.telrolio.socialbase.ext.dp
  * Rewrites each point's tagId by type first, because that tag is both the bitmap cache key and
  * part of the JSON stored on the marker.
  */
-internal fun MapActivity.addPoints2MapPoints(points: MutableList<PointEntity>) {
+internal fun MapActivity.addPoints2MapPoints(points: List<PointEntity>) {
     Log.d("wu", "addpoints2Map2: withContext")
     points.forEach { entity ->
         // Built-in point types get fixed tags; other points fall back to the default tag when none is set

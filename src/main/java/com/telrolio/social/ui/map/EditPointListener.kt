@@ -29,7 +29,7 @@ class EditPointListener(
         if (pointTag.tagId.isEmpty())
             activity.selectMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.soical_ic_map_tag_normal))
         else {
-            activity.selectMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap(getDp(40), getDp(40))))
+            activity.selectMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap(getDp(40).toInt(), getDp(40).toInt())))
         }
     }
 

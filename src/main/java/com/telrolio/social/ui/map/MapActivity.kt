@@ -67,17 +67,15 @@ import kotlinx.coroutines.withContext
  * 点位列表,地图页
  */
 class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
-    private var aMap: AMap? = null
+    var aMap: AMap? = null
     private var aMapOptions: AMapOptions? = null
     private var mUiSettings: UiSettings? = null
-    private var selectMarker: Marker? = null
+    var selectMarker: Marker? = null
     var lastWorkId: UUID? = null
     private var needToastSyncState = false//是否需要吐司 同步的状态
-    private val mFragmentStack by lazy {
-        Stack<Fragment>()
-    }
+    private val mFragmentStack by lazy(FragmentStackFactory)
 
-    private val mMapSetting by lazy { MapSettingFragment() }
+    private val mMapSetting by lazy(MapSettingFactory)
 
     /**
      * 作用:数据同步成功
@@ -88,12 +86,12 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
      * 作用:数据同步失败
      */
     private val syncFailedFlow = MutableStateFlow("")
-    private val tagsBitmapMap by lazy { HashMap<String, Bitmap>() }
-    private val markerPoints by lazy { mutableListOf<Marker>() }
-    private var cityname = ""
-    private var citycode = "010"
-    private var nowCity = ""
-    private var nowCityCode = ""
+    internal val tagsBitmapMap by lazy(TagsBitmapMapFactory)
+    internal val markerPoints by lazy { mutableListOf<Marker>() }
+    internal var cityname = ""
+    internal var citycode = "010"
+    internal var nowCity = ""
+    internal var nowCityCode = ""
 
     companion object {
         /**
@@ -156,7 +154,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     enableClick(true)
-                    mBinding.lottieView.clickWithTrigger { firstRunClickAction(this@MapActivity)(it) }
+                    mBinding.lottieView.clickWithTrigger { OnAnimationEndAction(this@MapActivity)(it) }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -178,12 +176,8 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             // A StateFlow drops a value equal to its current one, and sample(500L) passes on at
             // most the latest value per 500 ms, so a burst of sync events reaches the handler
             // once.
-            syncSuccessFlow.sample(500L).filter { isSyncSuccessEvent(it) }.collect {
-                onSyncSuccess(it)
-            }
-            syncFailedFlow.sample(500L).filter { isSyncFailedEvent(it) }.collect {
-                onSyncFailed(it)
-            }
+            FilteredStateFlow(syncSuccessFlow.sample(500L)).collect(StateFlowSuccessLogger)
+            FilteredFailedFlow(syncFailedFlow.sample(500L)).collect(StateFlowFailedLogger)
         }
 
         mViewModel.mPoints.observe(this) {
@@ -193,18 +187,18 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
 
         // Stored points are shown first. The sync starts one second later and reloads the points
         // again when it succeeds or fails.
-        launch {
+        launch({
             mViewModel.queryMapPoints()
             delay(1000)
             syncData()
-        }
+        })
 
     }
 
     /**
      * 作用:同步数据
      */
-    private fun syncData() {
+    fun syncData() {
         // When offline or logged out, no worker is started and only the local points are reloaded.
         if (NetworkUtils.isConnected() && isUserLogin()) {
             mBinding.lottieSync.setAnimation("lottie_sync.json")
@@ -234,7 +228,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 if (it.state.toString() == "SUCCEEDED") {
                     Log.d("wu", "stateFlow:send ${it.id}")
                     lifecycleScope.launch {
-                        syncSucceeded(this@MapActivity)
+                        playSyncFeedback()
                     }
                     mViewModel.queryMapPoints()
                     // needToastSyncState is set only by the sync button, so automatic syncs stay
@@ -275,7 +269,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
      * The old markers are destroyed on the main thread before the new set is built on
      * Dispatchers.IO, so every mPoints emission redraws the whole set.
      */
-    private fun addpoints2Map2(poins: MutableList<PointEntity>) {
+    private fun addpoints2Map2(poins: List<PointEntity>) {
         lifecycleScope.launch {
             Log.d("wu", "addpoints2Map2: for")
             markerPoints.forEach {
@@ -283,7 +277,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             }
             markerPoints.clear()
             withContext(Dispatchers.IO) {
-                addPointMarkers(poins)
+                addPoints2MapPoints(poins)
             }
         }
     }
@@ -311,7 +305,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             if (mFragmentStack.contains(mMapSetting)) {
                 removeLeftFragment(mMapSetting)
             } else {
-                mMapSetting.setSettingListener(settingListener(this))
+                mMapSetting.setSettingListener(MapSettingListener(this))
                 selectMarker?.setVisible(false)
                 addLeftFragment(mMapSetting, true)
             }
@@ -340,14 +334,14 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
         }
         mBinding.tvLocationCity.clickWithTrigger {
             val mapCitesFragment = MapCitesFragment.newInstance(nowCity, nowCityCode)
-            mapCitesFragment.setSearchListener(citesMapListener(this, mapCitesFragment))
+            mapCitesFragment.setSearchListener(MapCitesListener(this, mapCitesFragment))
             addLeftFragment(mapCitesFragment)
         }
 
 
         mBinding.llMapSearch.clickWithTrigger {
             val fragment = MapSearchFragment.newInstance(citycode)
-            fragment.setSearchListener(searchListener(this, fragment))
+            fragment.setSearchListener(MapSearchListener(this, fragment))
             addLeftFragment(fragment)
         }
     }
@@ -357,7 +351,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
      * Pushing the fragment that is already on top does nothing. The first push collapses the
      * search title.
      */
-    private fun addLeftFragment(fragment: Fragment, removeOther: Boolean = true) {
+    fun addLeftFragment(fragment: Fragment, removeOther: Boolean = true) {
         if (mFragmentStack.empty()) {
             showFragmentContainer()
         } else {
@@ -426,7 +420,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 )
             )
         }
-        aMap.mapType = MapUtils.mapType
+        aMap.mapType = MapUtils.getMapType()
         mUiSettings?.isScaleControlsEnabled = true
         mUiSettings?.isZoomControlsEnabled = false
         mUiSettings?.isTiltGesturesEnabled = false
@@ -439,7 +433,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             Log.d("wu", "MyLocationChange: ${aMap.myLocationStyle.myLocationType}------${GsonUtils.toJson(location)}")
             // A fix with zero latitude or longitude is treated as no fix and ignored.
             if (location.latitude == 0.0 || location.longitude == 0.0) return@addOnMyLocationChangeListener
-            MapUtils.setMyLocation(location)
+            MapUtils.myLocation = location
             // Only in location type 1, which initLocation sets, the camera is zoomed in to at
             // least 12 on each fix.
             if (aMap.myLocationStyle.myLocationType == 1) {
@@ -449,7 +443,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             if (nowCityCode.isEmpty()) MapUtils.regeoCodeSearched(
                 this,
                 LatLng(location.latitude, location.longitude),
-                regeoCodeSearchedListener(this)
+                RegeoCodeSearchListener(this)
             )
         }
         aMap.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
@@ -477,7 +471,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             mBinding.lottieView.post {
                 showLottieAt(point)
             }
-            mBinding.lottieView.addAnimatorListener(mapLongClickAnimatorListener(this, lng, aMap))
+            mBinding.lottieView.addAnimatorListener(MapAnimatorListener(this, lng, aMap))
             mBinding.lottieView.playAnimation()
         }
         aMap.setOnMarkerClickListener { marker ->
@@ -492,7 +486,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 MessageDialog.Builder(this).setTitle(getString(R.string.social_leave_confirm))
                     .setMessage(getString(R.string.social_leave_content_not_save))
                     .setConfirm(getString(R.string.social_leave))
-                    .setListener(leaveConfirmListener(this, marker))
+                    .setListener(MapMessageListener(this, marker))
                     .show()
             } else {
                 showPointDetail(marker)
@@ -624,11 +618,11 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
 
                         override fun editPoint(pointEntity: PointEntity) {
                             lifecycleScope.launch {
-                                editMarkerPoint(this@MapActivity, marker)
+                                moveCameraToEditPoint(marker)
                             }
                             val fragment = AddMakerPointFragment.editMaker(pointEntity)
                             fragment.setOnListener(
-                                editPointListener(this@MapActivity, fragment, pointMarkerFragment)
+                                EditPointListener(this@MapActivity, fragment, pointMarkerFragment)
                             )
                             // The edit form is pushed with removeOther=false, so the detail panel
                             // stays hidden beneath it and returns when the form is removed.
@@ -726,7 +720,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                     ) {
                         MessageDialog.Builder(this@MapActivity)
                             .setMessage(R.string.social_startup_need_location_permission)
-                            .setConfirm(R.string.social_go_setting).setListener(locationSettingsListener(this@MapActivity))
+                            .setConfirm(R.string.social_go_setting).setListener(PermissionDeniedListener(this@MapActivity))
                             .show()
                     }
                 }
@@ -799,7 +793,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                         MessageDialog.Builder(this@MapActivity)
                             .setMessage(R.string.social_startup_need_location_permission)
                             .setConfirm(R.string.social_go_setting)
-                            .setListener(locationDeniedListener(this@MapActivity)).show()
+                            .setListener(PermissionDeniedListener(this@MapActivity)).show()
                     }
                     showDeniedPermission()
                 }
@@ -818,7 +812,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
 
     fun enableClick(enable: Boolean) {
         // the overlay swallows clicks while it is clickable
-        mBinding.viewEnable.clickWithTrigger { }
+        mBinding.viewEnable.clickWithTrigger(block = EnableClickLambda)
         mBinding.viewEnable.isClickable = !enable
     }
 

@@ -63,7 +63,7 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
     var needJumpMap = false
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // MapView needs its lifecycle forwarded: onCreate here, with onResume, onPause and
         // onDestroy below.
@@ -116,12 +116,12 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
 
         // Loads points at once, then starts the upload after 3 s. A finished upload reloads the
         // points again through stateFlow.
-        launch {
+        launch({
             mViewModel.queryMapPoints()
             //延时3s之后执行同步
             delay(3000)
             syncData()
-        }
+        })
 
 
         // sample(500) passes on only the latest state every 500 ms, so short states such as
@@ -249,8 +249,8 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
                                 }
                             )
                             .error(R.drawable.soical_ic_map_tag_normal)
-                            .override(getDp(24), getDp(24))
-                            .into(object : CustomTarget<Bitmap>(getDp(24), getDp(24)) {
+                            .override(getDp(24).toInt(), getDp(24).toInt())
+                            .into(object : CustomTarget<Bitmap>(getDp(24).toInt(), getDp(24).toInt()) {
                                 override fun onResourceReady(
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
@@ -319,7 +319,7 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
             LogUtils.dTag("wu--fmmap", it)
             // A fix at 0.0 latitude or longitude is not stored as the user's location.
             if (it.latitude != 0.0 && it.longitude != 0.0) {
-                MapUtils.setMyLocation(it)
+                MapUtils.myLocation = it
             }
             // needJumpMap is set after permission is granted in tryGotoMap. The first location
             // update then opens MapActivity. The flag is cleared before the 500 ms delay, so

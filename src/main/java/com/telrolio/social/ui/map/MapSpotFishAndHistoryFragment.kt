@@ -86,7 +86,7 @@ class MapSpotFishAndHistoryFragment :BaseFragment<SocialFragmentMapSpotFishAndHi
         }
         mBinding.tvNav.clickWithTrigger {
             if (pointEntity == null) return@clickWithTrigger
-            val mapApps = NavUtils.mapApps
+            val mapApps = NavUtils.getMapApps()
             // With no navigation app available, a toast is shown instead of an empty menu.
             if (mapApps.isEmpty()){
                 toast(getString(R.string.social_map_nav_no_map_app))
@@ -98,7 +98,7 @@ class MapSpotFishAndHistoryFragment :BaseFragment<SocialFragmentMapSpotFishAndHi
                     .setList(mapApps)
                     .setListener(object :MenuDialog.OnListener<String>{
                         // The choice is matched by its display text, so the entries in
-                        // NavUtils.mapApps must equal these string resources. A name matching none
+                        // NavUtils.getMapApps() must equal these string resources. A name matching none
                         // of them does nothing.
                         override fun onSelected(dialog: BaseDialog?, position: Int, appName: String) {
                             if (appName==getString(R.string.social_map_nav_baidu)){

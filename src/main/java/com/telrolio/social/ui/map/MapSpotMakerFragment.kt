@@ -122,7 +122,7 @@ class MapSpotMakerFragment : BaseFragment<SocialFragmentMapSpotMakerBinding, Poi
                 MenuDialog.Builder(requireContext())
                     .setGravity(Gravity.CENTER)
                     .setAnimStyle(-1)
-                    .setWidth(getDp(300))
+                    .setWidth(getDp(300).toInt())
                     .setList(navList)
                     .setListener(object : MenuDialog.OnListener<String> {
                         override fun onSelected(dialog: BaseDialog?, position: Int, appName: String) {

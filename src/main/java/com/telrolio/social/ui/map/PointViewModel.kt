@@ -34,7 +34,7 @@ class PointViewModel : BaseViewModel() {
      * Defaults are read from MapUtils on every call, so a call with no arguments follows the
      * current map toggles.
      */
-    fun queryMapPoints(queryMarkedPoint : Boolean = MapUtils.showMakerPoint, queryFishesPoint : Boolean = MapUtils.showFishPoint, queryHistoryPoint : Boolean = MapUtils.showHistoryPoint) {
+    fun queryMapPoints(queryMarkedPoint : Boolean = MapUtils.getShowMakerPoint(), queryFishesPoint : Boolean = MapUtils.getShowFishPoint(), queryHistoryPoint : Boolean = MapUtils.getShowHistoryPoint()) {
         launch(
             block = {
                 mPoints.value = PointManage.instance.queryUserMapPoint(UserManager.getUserId(),queryMarkedPoint,queryFishesPoint,queryHistoryPoint)

@@ -80,7 +80,7 @@ class ImageWatchDialog {
     }
 
     internal class ImageAdapter(imgs: List<String>):
-        BaseQuickAdapter<String, BaseViewHolder>(R.layout.social_dialog_image_watch_item,imgs) {
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.social_dialog_image_watch_item,imgs.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // The progress view is hidden on both success and failure, so it never stays spinning.
             holder.getView<ImageView>(R.id.iv_img).loadImage(item, listener = object:
