@@ -192,8 +192,12 @@ public class AMap {
         myLocationChanges.add(l);
     }
 
+    /**
+     * A new style of type 1 (locate) moves the camera to the next fix.
+     */
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
+        firstFix = true;
     }
 
     public MyLocationStyle getMyLocationStyle() {
@@ -228,16 +232,19 @@ public class AMap {
             String setting = System.getProperty(AMapLocationClient.SETTING);
             if (setting != null) {
                 String[] parts = setting.split(",");
+                Location location = new Location("amap");
                 try {
-                    Location location = new Location("amap");
                     location.setLatitude(Double.parseDouble(parts[0].trim()));
                     location.setLongitude(Double.parseDouble(parts[1].trim()));
+                } catch (RuntimeException badSetting) {
+                    location = null;
+                }
+                if (location != null) {
                     if (firstFix && myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
                         moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                     }
                     firstFix = false;
                     for (OnMyLocationChangeListener l : new ArrayList<>(myLocationChanges)) l.onMyLocationChange(location);
-                } catch (RuntimeException ignored) {
                 }
             }
             handler.postDelayed(this, Math.max(1000, myLocationStyle.getInterval()));

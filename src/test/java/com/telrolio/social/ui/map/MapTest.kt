@@ -15,11 +15,15 @@ import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.PointEntity
 import com.telrolio.social.app.SocialApp
 import com.telrolio.social.manage.PointManage
+import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.waitUntil
+import com.telrolio.socialbase.utils.SpUtil
 import com.telrolio.social.ui.weather.WeatherActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +71,16 @@ class MapTest {
     private fun openMap(intent: Intent? = null): MapActivity =
         Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { pages += it }.get()
 
+    /** Waits with the main looper's clock in step with the real one (the icons load on other threads). */
+    private fun waitInStep(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            idleFor(5)
+            Thread.sleep(5)
+        }
+    }
+
     private fun MapActivity.pointMarkers() = aMap!!.mapScreenMarkers.filter { it.title == "point" }
 
     @Test
@@ -76,7 +90,7 @@ class MapTest {
         val card = MapHomeFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
         val map = card.aMap!!
-        waitUntil("the points") { map.mapScreenMarkers.size == 3 }
+        waitInStep("the points") { map.mapScreenMarkers.size == 3 }
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(30.244, 120.15), 11f))
         val weather = card.mBinding.mapWeather.mBinding
@@ -98,5 +112,76 @@ class MapTest {
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(full).resultIntent)
         assertEquals(LatLng(29.6, 119.0), map.cameraPosition.target)
         assertEquals(13f, map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun theFullMapShowsTheThreeKindsOfPointsWithTheirTagIconsAndTheCoachOnce() {
+        val map = openMap()
+        assertEquals(View.VISIBLE, map.mBinding.lottieView.visibility)
+        waitInStep("the points") { map.pointMarkers().size == 3 }
+        val tags = map.pointMarkers().associate {
+            PointEntityOf(it.getObject().toString()).tagId to it.icon.bitmap.getPixel(it.icon.bitmap.width / 2, it.icon.bitmap.height / 2)
+        }
+        assertEquals(setOf("3", "tag_fishes", "tag_history"), tags.keys)
+        assertColour(0xFF1E88E5.toInt(), tags.getValue("tag_fishes"))
+        assertColour(0xFF8E24AA.toInt(), tags.getValue("tag_history"))
+
+        // the coach plays, then a tap on it ends the first run for good
+        waitUntil("the coach's end") { !map.mBinding.viewEnable.isClickable && map.mBinding.lottieView.hasOnClickListeners() }
+        map.mBinding.lottieView.performClick()
+        assertEquals(View.GONE, map.mBinding.lottieView.visibility)
+        assertTrue(SpUtil.getBoolean("social_is_entered_map"))
+        assertEquals(View.GONE, openMap().mBinding.lottieView.visibility)
+    }
+
+    @Test
+    fun withoutLocationTheBarShowsAndWithItTheMapGoesToThePhonesCity() {
+        System.setProperty(AMapLocationClient.SETTING, HERE)
+        val denied = openMap()
+        assertEquals(View.VISIBLE, denied.mBinding.llNoPermission.visibility)
+        denied.mBinding.tvOpenPermission.performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(denied).nextStartedActivity.action)
+
+        grantLocation()
+        val map = openMap()
+        assertEquals(View.GONE, map.mBinding.llNoPermission.visibility)
+        waitUntil("the phone's city") { map.mBinding.tvLocationCity.text.toString() == "杭州市" }
+        assertEquals(30.244, MapUtils.myLocation!!.latitude, 1e-9)
+        map.mBinding.tvMyLocation.performClick()
+        waitUntil("the camera on the phone") { map.aMap!!.cameraPosition.target == LatLng(30.244, 120.15) }
+        assertEquals(12f, map.aMap!!.cameraPosition.zoom)
+    }
+
+    @Test
+    fun theMapTypeAndThePointFiltersAreSavedAndApplied() {
+        val map = openMap()
+        waitInStep("the points") { map.pointMarkers().size == 3 }
+        assertEquals(AMapSatellite, map.aMap!!.mapType)
+        map.mBinding.ivMapType.performClick()
+        idleFor(100)
+        val settings = map.supportFragmentManager.fragments.filterIsInstance<MapSettingFragment>().single()
+        settings.mBinding.ivMapNormal.performClick()
+        assertEquals(1, map.aMap!!.mapType)
+        settings.mBinding.swSpotFish.performClick()
+        waitInStep("the filtered points") { map.pointMarkers().size == 2 }
+        assertFalse(map.pointMarkers().any { PointEntityOf(it.getObject().toString()).type == 2 })
+        settings.mBinding.swSpotHistory.performClick()
+        waitInStep("the filtered points") { map.pointMarkers().size == 1 }
+
+        val again = openMap()
+        assertEquals(1, again.aMap!!.mapType)
+        waitInStep("the saved filter") { again.pointMarkers().size == 1 }
+        assertEquals(4, PointEntityOf(again.pointMarkers().single().getObject().toString()).type)
+    }
+}
+
+private const val AMapSatellite = com.amap.api.maps.AMap.MAP_TYPE_SATELLITE
+
+private fun PointEntityOf(json: String) = com.blankj.utilcode.util.GsonUtils.fromJson(json, PointEntity::class.java)
+
+/** The same colour, give or take the rounding of the icon's scaling. */
+private fun assertColour(expected: Int, actual: Int) {
+    for (shift in intArrayOf(0, 8, 16, 24)) {
+        assertTrue("colour %08x, not %08x".format(actual, expected), Math.abs((expected shr shift and 0xFF) - (actual shr shift and 0xFF)) <= 8)
     }
 }
