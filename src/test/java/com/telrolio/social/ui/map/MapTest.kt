@@ -3,6 +3,14 @@ package com.telrolio.social.ui.map
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrolio.social.R
+import com.telrolio.social.adapter.MapSearchAdapter
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.amap.api.location.AMapLocationClient
@@ -173,6 +181,55 @@ class MapTest {
         waitInStep("the saved filter") { again.pointMarkers().size == 1 }
         assertEquals(4, PointEntityOf(again.pointMarkers().single().getObject().toString()).type)
     }
+
+    @Test
+    fun theCityPickerOffersTheCurrentCityAndThePlaceSearchKeepsToTheChosenOne() {
+        grantLocation()
+        val map = openMap()
+        waitUntil("the phone's city") { map.mBinding.tvLocationCity.text.toString() == "杭州市" }
+
+        map.mBinding.tvLocationCity.performClick()
+        var cities = map.shown<MapCitesFragment>()
+        val current = cities.mBinding.rlvProvinces.row(0).findViewById<TextView>(R.id.tv_city)
+        assertEquals("杭州市", current.text.toString())
+        (current.parent as View).performClick()
+        idleFor(700)
+        assertTrue(map.supportFragmentManager.fragments.none { it is MapCitesFragment })
+
+        map.mBinding.tvLocationCity.performClick()
+        cities = map.shown<MapCitesFragment>()
+        cities.mBinding.rlvProvinces.row(6).performClick() // after the current city: the sixth province, 广东省
+        idleFor(700)
+        assertEquals("广东省", cities.mBinding.tvTitle.text.toString())
+        cities.mBinding.rlvCities.row(0).performClick()
+        idleFor(700)
+        assertEquals("深圳市", map.mBinding.tvLocationCity.text.toString())
+
+        map.mBinding.llMapSearch.performClick()
+        val search = map.shown<MapSearchFragment>()
+        search.mBinding.etSearchMap.setText("湾")
+        waitUntil("the places found") { (search.mBinding.rlvSearch.adapter as MapSearchAdapter).data.isNotEmpty() }
+        assertEquals(listOf("大鹏湾"), (search.mBinding.rlvSearch.adapter as MapSearchAdapter).data.map { it.title })
+
+        search.mBinding.rlvSearch.row(0).performClick()
+        val detail = map.shown<MapSearchDetailFragment>()
+        assertEquals("大鹏湾", detail.mBinding.tvSearchDTitle.text.toString())
+        assertEquals("广东省深圳市大鹏新区大鹏街道", detail.mBinding.tvSearchDDetail.text.toString())
+        waitUntil("the camera on the place") { map.selectMarker?.position == LatLng(22.589, 114.478) }
+
+        detail.mBinding.tvSearchDNav.performClick()
+        assertEquals("No map app installed", ShadowToast.getTextOfLatestToast())
+        shadowOf(map.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.baidu.BaiduMap"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.baidu.BaiduMap" }
+        })
+        idleFor(700)
+        detail.mBinding.tvSearchDNav.performClick()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.telrolio.socialbase.R.id.rv_menu_list).row(0).performClick()
+        val nav = shadowOf(map).nextStartedActivity
+        assertTrue(nav.dataString, nav.dataString!!.startsWith("baidumap://map/direction?destination=latlng:22.5"))
+        assertTrue(nav.dataString, nav.dataString!!.endsWith("|name:大鹏湾&mode=driving"))
+    }
 }
 
 private const val AMapSatellite = com.amap.api.maps.AMap.MAP_TYPE_SATELLITE
@@ -184,4 +241,17 @@ private fun assertColour(expected: Int, actual: Int) {
     for (shift in intArrayOf(0, 8, 16, 24)) {
         assertTrue("colour %08x, not %08x".format(actual, expected), Math.abs((expected shr shift and 0xFF) - (actual shr shift and 0xFF)) <= 8)
     }
+}
+
+/** The fragment of this type that the map shows. */
+private inline fun <reified T : androidx.fragment.app.Fragment> MapActivity.shown(): T {
+    idleFor(300)
+    return supportFragmentManager.fragments.filterIsInstance<T>().single()
+}
+
+/** The view of row [position], laid out. */
+private fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
