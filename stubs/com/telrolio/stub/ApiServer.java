@@ -108,6 +108,7 @@ public class ApiServer {
                 .banner("CatchX", "", UserApi.picture(0x0B4F8A), "banner_1.png")
                 .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png")
                 .register(server);
+        new VideoApi().register(server);
         server.start();
         System.out.println("API server on http://127.0.0.1:" + server.port() + "/");
     }

@@ -100,7 +100,6 @@ class CloseControlView @JvmOverloads constructor(
     }
 
     override fun onLockStateChanged(isLocked: Boolean) {
-        TODO("Not yet implemented")
     }
 
     override fun onPlayerStateChanged(playerState: Int) {

@@ -28,6 +28,9 @@ class PrepareView @JvmOverloads constructor(
     private var mControlWrapper: ControlWrapper? = null
     private val mLoading: ProgressBar
 
+    lateinit var thumb: ImageView
+        private set
+
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dkplayer_layout_prepare_view, this, true)
@@ -109,9 +112,6 @@ class PrepareView @JvmOverloads constructor(
     override fun onPlayerStateChanged(playerState: Int) {}
     override fun setProgress(duration: Int, position: Int) {}
     override fun onLockStateChanged(isLock: Boolean) {}
-
-    lateinit var thumb: ImageView
-        private set
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val TAG = "VideoController"

@@ -24,7 +24,7 @@ class VideoController @JvmOverloads constructor(
 
     private var screenHeight: Int
     private val mLoadingProgress: ProgressBar
-    private var view: VideoView<*>? = null
+    private var view: VideoView? = null
     private val prepareView: PrepareView
 
     override fun getLayoutId(): Int {
@@ -40,7 +40,7 @@ class VideoController @JvmOverloads constructor(
         screenHeight = ScreenUtils.getScreenHeight()
     }
 
-    fun addDefaultControlComponent(view: VideoView<*>) {
+    fun addDefaultControlComponent(view: VideoView) {
         this.view = view
         val completeView = CompleteView(context)
         val errorView = ErrorView(context)

@@ -13,7 +13,7 @@ import com.telrolio.social.widget.videoplayer.ProxyVideoCacheManager
 import com.telrolio.socialbase.base.NoViewModel
 import com.telrolio.socialbase.ext.clickWithTrigger
 import com.telrolio.socialbase.imageloader.loadImage
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**
  * Package：com.telrolio.social.ui.teach
@@ -22,6 +22,8 @@ import xyz.doikki.videoplayer.player.VideoView
 class TeachVideoActivity : BaseActivity<SocialActivityTeachVideoBinding, NoViewModel>() {
 
     private var mVideo: TeachVideoBean? = null
+    // Set when onPause released the player while it was preparing: onResume starts it again.
+    private var releasedWhilePreparing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +47,7 @@ class TeachVideoActivity : BaseActivity<SocialActivityTeachVideoBinding, NoViewM
         }
         controller.addControlComponent(closeControl)
         mBinding.player.setVideoController(controller)
-        mBinding.player.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.player.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 Log.d("TeachVideo", "onPlayerStateChanged: $playerState")
             }
@@ -79,12 +81,18 @@ class TeachVideoActivity : BaseActivity<SocialActivityTeachVideoBinding, NoViewM
         // After pausing, the player is also released when its play state equals 1.
         if (mBinding.player.getCurrentPlayState() == 1) {
             mBinding.player.release()
+            releasedWhilePreparing = true
         }
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.player.resume()
+        if (releasedWhilePreparing) {
+            releasedWhilePreparing = false
+            mBinding.player.start()
+        } else {
+            mBinding.player.resume()
+        }
     }
 
     override fun onDestroy() {
