@@ -3,8 +3,10 @@ package com.telrolio.social.ui.teach
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.telrolio.mytest.video.videocontroller.CloseControlView
 import com.telrolio.mytest.video.videocontroller.CompleteView
 import com.telrolio.mytest.video.videocontroller.ErrorView
+import com.telrolio.mytest.video.videocontroller.VideoController
 import com.telrolio.mytest.video.videocontroller.VodControlView
 import com.telrolio.retrofit.RetrofitManager
 import com.telrolio.social.R
@@ -91,6 +93,9 @@ class TeachTest {
         assertEquals(VideoView.STATE_PAUSED, player.currentPlayState)
         controller.resume()
         assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
+        // locking the controls leaves the close button as it is
+        player.find<VideoController>()!!.setLocked(true)
+        assertTrue(player.find<CloseControlView>()!!.closeView.visibility == View.VISIBLE)
 
         idleFor(VideoApi.VIDEO_MILLIS.toLong() + 100)
         assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, player.currentPlayState)
