@@ -4,7 +4,7 @@
  *
  * On connect it sends the command frames for firmware version (5), connected (4/1), started (1/1)
  * and frequency (3), then streams a data frame every 100 ms: temperature, battery, depth range,
- * the bottom point and the echo samples, with the fish as echoes in the water column. Firmware from
+ * the bottom point, its clock (in 10 ms) and the echo samples, with the fish as echoes in the water column. Firmware from
  * 1100 up uses the packaged layout (each frame split in two packages), older firmware the float
  * layout with a trailer. It takes the app's commands and changes what it sends: open (1/1 low,
  * 1/2 and 1/3 high frequency), stop (1/0), sensitivity (2, the echo gain) and depth switch (33).
@@ -251,7 +251,7 @@ public class SonarDevice implements Closeable {
                     b.putShort((short) Math.round(temperature * 10));
                     b.put((byte) battery).put((byte) range);
                     b.putShort((short) (found ? bottom : 0)).putShort((short) (found ? 0 : 1));
-                    b.putInt(0).putInt(0).putLong(0);
+                    b.putInt(0).putInt(0).putLong(System.currentTimeMillis() / 10);
                     b.putShort((short) base).putShort((short) top).putShort((short) 2048);
                 } else {
                     b.putShort((short) top);
@@ -275,7 +275,7 @@ public class SonarDevice implements Closeable {
             b.putShort((short) Math.round(temperature * 10));
             b.put((byte) battery).put((byte) range);
             b.putShort((short) (found ? bottom : 0)).putShort((short) (found ? 0 : 1));
-            b.putInt(0).putInt(0).putLong(0).putShort((short) 1000);
+            b.putInt(0).putInt(0).putLong(System.currentTimeMillis() / 10).putShort((short) 1000);
             frames.add(b.array());
         }
         return frames;

@@ -40,6 +40,7 @@ public class GpsDetectorManager extends SonarDetector {
                 FishingDetectorGpsData gps = gpsDataList.get(gpsDataList.size() - 1);
                 frame.latitude = gps.getLatitude();
                 frame.longitude = gps.getLongitude();
+                logFishingPoint(frame);
             }
             if (view != null) {
                 FdSonarSurfaceView sonarView = (FdSonarSurfaceView) view;
@@ -66,6 +67,32 @@ public class GpsDetectorManager extends SonarDetector {
         }
     }
 
+    /**
+     * 记录中，每到一个新的位置取一帧的水深作为钓点，整份钓点写入 fishingFile（GeoJSON，
+     * 属性 depth 与 depthRadiusPx，FishingMapView 按它们画圈）。gpsLog 是已记的钓点。
+     */
+    public final void logFishingPoint(FdFrameInfo frame) {
+        if (fishingFile == null || frame.depth <= 0) {
+            return;
+        }
+        if (!gpsFrames.isEmpty()) {
+            FdFrameInfo last = gpsFrames.get(gpsFrames.size() - 1);
+            if (last.latitude == frame.latitude && last.longitude == frame.longitude) {
+                return;
+            }
+        }
+        gpsFrames.add(frame);
+        float radius = frame.highFreq ? highDepthRadius : lowDepthRadius;
+        String feature = "{\"type\": \"Feature\", \"geometry\": {\"type\": \"Point\", \"coordinates\": ["
+                + frame.longitude + ", " + frame.latitude + "]}, \"properties\": {\"depth\": " + frame.depth
+                + ", \"depthRadiusPx\": " + radius + "}}";
+        gpsLog = gpsLog == null ? feature : gpsLog + "," + feature;
+        try (FileOutputStream out = new FileOutputStream(fishingFile)) {
+            out.write(("{\"type\": \"FeatureCollection\", \"features\": [" + gpsLog + "]}").getBytes());
+        } catch (Exception e) {
+        }
+    }
+
     public final void playAlarm(FdSonarSurfaceView sonarView) {
         if (sonarView.alarmPlayer == null && sonarView.alarmResId != 0) {
             sonarView.alarmPlayer = MediaPlayer.create(context, sonarView.alarmResId);
@@ -76,12 +103,15 @@ public class GpsDetectorManager extends SonarDetector {
     }
 
     /**
-     * 开始记录：声纳原始数据写入 roundFile（须已存在），GPS点写入 gpsDataFile
+     * 开始记录：声纳原始数据写入 roundFile（须已存在），GPS点写入 gpsDataFile（须已存在），
+     * 钓点写入 fishingDataFile
      */
     public boolean startRecord(File roundFile, File gpsDataFile, File fishingDataFile) {
         gpsFile = gpsDataFile;
         gpsOutputStream = null;
         fishingFile = fishingDataFile;
+        gpsLog = null;
+        gpsFrames.clear();
         return binder != null && binder.service.sonarTask != null && binder.service.sonarTask.openRecordFile(roundFile);
     }
 }

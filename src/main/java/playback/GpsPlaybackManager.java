@@ -27,11 +27,13 @@ public class GpsPlaybackManager extends PlaybackManager {
 
     /**
      * GPS data is read only after the record load has started successfully. Any read or parse
-     * failure leaves gpsList unchanged, and the result reflects only the record.
+     * failure leaves gpsList empty, and the result reflects only the record.
      */
     public boolean loadRecordWithGps(File recordFile, File gpsFile) {
         boolean success = loadRecord(recordFile);
         if (success) {
+            // 上一个记录的轨迹不留给这个记录
+            gpsList = new ArrayList<>();
             // 加载GPS的数据
             FileInputStream fis = null;
             try {

@@ -85,9 +85,9 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
                     sonarView.drawFrame(sonarView.drawIndex);
                 }
             }
-            // The start index is exclusive, so frames 1 through index are reported and frame 0 is
-            // not.
-            playFrames(0, index);
+            // The start index is exclusive: drawing starts from -1, so frames 0 through index are
+            // reported.
+            playFrames(-1, index);
         }
         if (null != recordListener) {
             recordListener.onLoadFinish();
@@ -189,6 +189,8 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
         } else {
             cancelTasks();
         }
+        // 新记录重新等待首次绘制
+        loadComplete = false;
 
         loadTask = new FileFrameReader(handler, file);
         // 不需要缓冲

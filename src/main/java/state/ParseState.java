@@ -36,6 +36,8 @@ public class ParseState {
     public boolean stopped;
     /** 多包帧的首包，等待后续包 */
     public FdFrameInfo pending;
+    /** 开始命令（1/1）的原始帧 */
+    public byte[] startData;
     /** 记录文件 */
     public OutputStream recordStream;
     /** 最近保存的一块原始数据；开始保存后才非空 */
@@ -44,6 +46,19 @@ public class ParseState {
     public void setBuffering(boolean buffering) {
         this.buffering = buffering;
         this.lastValue = 0;
+    }
+
+    /**
+     * 开始记录：先写入固件版本（命令5）与正在接收时的开始命令，回放时才能按它们解析之后的数据帧
+     */
+    public void openRecord(OutputStream stream) throws IOException {
+        if (rangeData != null) {
+            stream.write(rangeData);
+        }
+        if (receiving && startData != null) {
+            stream.write(startData);
+        }
+        recordStream = stream;
     }
 
     /**

@@ -115,6 +115,7 @@ public abstract class FrameParser {
                             // A start command (1 with value 1) resets the per-run lists and
                             // counters. Data frames are only parsed while receiving is true.
                             parseState.receiving=true;
+                            parseState.startData=cmdData;
                             //如果之前缓存没有保存数据数据缓存
                             if(!parseState.buffering){
                                 // Outside buffering mode the raw chunk was not stored above, so

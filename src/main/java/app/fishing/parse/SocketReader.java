@@ -8,7 +8,6 @@ import com.rentevex.fishing.detector.data.receive.FdCommondData;
 import handler.FrameHandler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,15 +38,16 @@ public class SocketReader extends FrameParser implements Runnable {
     }
 
     /**
-     * Opens only a file that already exists, and FileOutputStream truncates it. Returns false for
-     * null, a missing file or a failed open.
+     * Opens only a file that already exists, and FileOutputStream truncates it. The record starts
+     * with the firmware and start commands already received. Returns false for null, a missing
+     * file or a failed open.
      */
     public boolean openRecordFile(File file) {
         if (file != null && file.exists()) {
             try {
-                this.parseState.recordStream = new FileOutputStream(file);
+                this.parseState.openRecord(new FileOutputStream(file));
                 return true;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
         return false;

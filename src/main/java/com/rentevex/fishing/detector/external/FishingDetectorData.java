@@ -43,12 +43,24 @@ public class FishingDetectorData {
         this.highFreq = highFreq;
     }
 
+    public long getTimeMillis() {
+        return timeMillis;
+    }
+
     public void setTimeMillis(long timeMillis) {
         this.timeMillis = timeMillis;
     }
 
+    public double getLongitude() {
+        return longitude;
+    }
+
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
     }
 
     public void setLatitude(double latitude) {
