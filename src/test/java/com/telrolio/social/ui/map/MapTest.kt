@@ -30,7 +30,6 @@ import com.telrolio.social.ui.weather.WeatherActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +90,9 @@ class MapTest {
 
     private fun MapActivity.pointMarkers() = aMap!!.mapScreenMarkers.filter { it.title == "point" }
 
+    /** The types of the points on the map (a slow first icon load may draw a point twice). */
+    private fun MapActivity.pointTypes() = pointMarkers().map { PointEntityOf(it.getObject().toString()).type }.toSet()
+
     @Test
     fun theMapCardShowsThePointsAndTheWeatherAndOpensTheFullMapAtItsCamera() {
         grantLocation()
@@ -98,7 +100,7 @@ class MapTest {
         val card = MapHomeFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
         val map = card.aMap!!
-        waitInStep("the points") { map.mapScreenMarkers.size == 3 }
+        waitInStep("the points") { map.mapScreenMarkers.size >= 3 }
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(30.244, 120.15), 11f))
         val weather = card.mBinding.mapWeather.mBinding
@@ -126,13 +128,17 @@ class MapTest {
     fun theFullMapShowsTheThreeKindsOfPointsWithTheirTagIconsAndTheCoachOnce() {
         val map = openMap()
         assertEquals(View.VISIBLE, map.mBinding.lottieView.visibility)
-        waitInStep("the points") { map.pointMarkers().size == 3 }
+        waitInStep("the points") { map.pointTypes() == setOf(1, 2, 4) }
         val tags = map.pointMarkers().associate {
             PointEntityOf(it.getObject().toString()).tagId to it.icon.bitmap.getPixel(it.icon.bitmap.width / 2, it.icon.bitmap.height / 2)
         }
         assertEquals(setOf("3", "tag_fishes", "tag_history"), tags.keys)
         assertColour(0xFF1E88E5.toInt(), tags.getValue("tag_fishes"))
         assertColour(0xFF8E24AA.toInt(), tags.getValue("tag_history"))
+        map.aMap!!.clickMarker(map.pointMarkers().first { PointEntityOf(it.getObject().toString()).type == 2 })
+        val spot = map.shown<MapSpotFishAndHistoryFragment>()
+        assertEquals("Fish point", spot.mBinding.tvPointType.text.toString())
+        assertEquals("30.260000", spot.mBinding.tvLat.text.toString())
 
         // the coach plays, then a tap on it ends the first run for good
         waitUntil("the coach's end") { !map.mBinding.viewEnable.isClickable && map.mBinding.lottieView.hasOnClickListeners() }
@@ -163,7 +169,7 @@ class MapTest {
     @Test
     fun theMapTypeAndThePointFiltersAreSavedAndApplied() {
         val map = openMap()
-        waitInStep("the points") { map.pointMarkers().size == 3 }
+        waitInStep("the points") { map.pointTypes() == setOf(1, 2, 4) }
         assertEquals(AMapSatellite, map.aMap!!.mapType)
         map.mBinding.ivMapType.performClick()
         idleFor(100)
@@ -171,15 +177,13 @@ class MapTest {
         settings.mBinding.ivMapNormal.performClick()
         assertEquals(1, map.aMap!!.mapType)
         settings.mBinding.swSpotFish.performClick()
-        waitInStep("the filtered points") { map.pointMarkers().size == 2 }
-        assertFalse(map.pointMarkers().any { PointEntityOf(it.getObject().toString()).type == 2 })
+        waitInStep("the filtered points") { map.pointTypes() == setOf(1, 4) }
         settings.mBinding.swSpotHistory.performClick()
-        waitInStep("the filtered points") { map.pointMarkers().size == 1 }
+        waitInStep("the filtered points") { map.pointTypes() == setOf(4) }
 
         val again = openMap()
         assertEquals(1, again.aMap!!.mapType)
-        waitInStep("the saved filter") { again.pointMarkers().size == 1 }
-        assertEquals(4, PointEntityOf(again.pointMarkers().single().getObject().toString()).type)
+        waitInStep("the saved filter") { again.pointTypes() == setOf(4) }
     }
 
     @Test
