@@ -10,6 +10,7 @@ object TimeUtil {
      * How long ago a point was created: "刚刚" within a minute, then minutes, then hours within a
      * day, after that its date.
      */
+    @JvmStatic
     fun formatPostTime(time: Long): String {
         val diff = System.currentTimeMillis() - time
         return when {

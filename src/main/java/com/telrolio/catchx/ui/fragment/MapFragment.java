@@ -44,7 +44,7 @@ import com.telrolio.base.manager.UserManager;
 import com.telrolio.base.ui.BaseHardwareFragment;
 import com.telrolio.base.ui.DataBindingConfig;
 import com.telrolio.base.utils.PointTagsUtils;
-import com.telrolio.base.utils.TimeUtil;
+import com.telrolio.social.utils.TimeUtil;
 import com.telrolio.catchx.R;
 import com.telrolio.catchx.catchxlin.Define;
 import com.telrolio.catchx.catchxlin.bean.CastPoint;
