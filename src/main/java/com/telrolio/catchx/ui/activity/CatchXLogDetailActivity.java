@@ -222,9 +222,9 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
         // fcVoltage is divided by 1000, so 12600 shows "12.60V".
         float voltage = logFrame.fcVoltage > 0 ? logFrame.fcVoltage / 1000f : 0.00f;
         mBinding.tvVoltage.setText(String.format("%.2fV", voltage));
-        // The icon is chosen from the raw integer, not the volts shown. Values above 100 match no
+        // The icon is chosen from the remaining percent, not the volts shown. Values above 100 match no
         // branch and keep the previous icon.
-        int voltageInt = (int) logFrame.fcVoltage;
+        int voltageInt = (int) logFrame.electric;
         if (voltageInt > 90 && voltageInt <= 100) {
             mBinding.imageBattery.setImageResource(R.mipmap.img_top_ship_battery_5);
         } else if (voltageInt > 80 && voltageInt <= 90) {
@@ -243,7 +243,7 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_quit) {
+        if (id == R.id.tvQuit) {
             this.finish();
         } else if (id == R.id.tv_video_switch) {
             // Resuming continues from currentVideoSeconds, not from zero.

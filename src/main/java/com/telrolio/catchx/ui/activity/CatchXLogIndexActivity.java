@@ -141,6 +141,7 @@ public class CatchXLogIndexActivity extends BaseHardwareActivity<CatchxActivityL
                         // closed, and a full reload follows, because the totals change too.
                         dialog.dismiss();
                         TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logEntityDao().deleteLogEntity(logEntity);
+                        TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logFrameDao().delLogFrameByLogId(logEntity.logId);
                         mBinding.recycler.closeMenu();
                         initData();
                     }

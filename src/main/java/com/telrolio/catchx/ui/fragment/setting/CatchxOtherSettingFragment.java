@@ -254,18 +254,18 @@ public class CatchxOtherSettingFragment extends BaseHardwareFragment<CatchxFragm
         public void clickQA() {
             Intent intent = new Intent(getActivity(), ShowPdfActivity.class);
             if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_2) {
-                intent.putExtra("pdfName", "CatchX_User_Manual.pdf");
+                intent.putExtra("pdfName", "CatchX_User_QA.pdf");
             } else if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4) {
-                intent.putExtra("pdfName", "CatchX_User_Manual.pdf");
+                intent.putExtra("pdfName", "CatchX_User_QA.pdf");
             } else {
-                intent.putExtra("pdfName", "CatchX_User_Manual.pdf");
+                intent.putExtra("pdfName", "CatchX_User_QA.pdf");
             }
             startActivity(intent);
         }
 
         public void clickQuickStart() {
             Intent intent = new Intent(getActivity(), ShowPdfActivity.class);
-            intent.putExtra("pdfName", "CatchX_User_QA.pdf");
+            intent.putExtra("pdfName", "CatchX_User_Manual.pdf");
             startActivity(intent);
         }
 

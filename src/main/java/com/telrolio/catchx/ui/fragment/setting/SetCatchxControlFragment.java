@@ -88,10 +88,11 @@ public class SetCatchxControlFragment extends BaseHardwareFragment<CatchxFragmen
         }
 
         // In learner mode the safe-distance bar shows 0 and is locked. The stored distance is left
-        // as it is here, and the label set above still shows the stored value.
+        // as it is here, and the label shows the learner fence, minSafeDistance.
         if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_2 || FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4){
             if (mBinding.btnSwitchMode.isChecked()) {
                 mBinding.sbSafeDistance.setProgress(0);
+                mViewModel.safeDistance.set(minSafeDistance + "m");
                 mBinding.sbSafeDistance.setEnabled(false);
             } else {
                 mBinding.sbSafeDistance.setProgress(PrefManager.getInstance().getCatchXSafeDistance());
@@ -142,6 +143,7 @@ public class SetCatchxControlFragment extends BaseHardwareFragment<CatchxFragmen
                                 }
                                 if(isChecked){
                                     mBinding.sbSafeDistance.setProgress(0);
+                                    mViewModel.safeDistance.set(minSafeDistance + "m");
                                     mBinding.sbSafeDistance.setEnabled(false);
                                     //开启时：当前地图半球超出安全距离时归位
                                     if (mShared.homePosition != null){
