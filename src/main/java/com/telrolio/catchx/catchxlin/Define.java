@@ -8,6 +8,7 @@ import com.telrolio.catchx.catchxlin.ack.AckState;
 import com.telrolio.catchx.catchxlin.ack.IMavlinkAck;
 import com.telrolio.catchx.catchxlin.bean.UavCatchx;
 import com.telrolio.catchx.catchxlin.connect.MavlinkTcpSocket;
+import com.telrolio.catchx.catchxlin.enumState.WORKFLAG;
 import com.telrolio.catchx.catchxlin.enumState.WORKSTAT;
 import com.telrolio.mavlink.catchxMavlink.common.msg_mission_item_int;
 
@@ -61,6 +62,21 @@ public class Define {
      * Five flags, indexed 0 to 4.
      */
     public static boolean[] castflag = new boolean[5];//摇杆控制标志
+
+    /**
+     * The boat's relay of a hopper (0 to 3 the nests, 4 the hook), as the casts during a run send
+     * it: on the four-nest model nests 0 and 1 are relays 1 and 2 and nest 2 is relay 0.
+     */
+    public static int hopperRelay(int hopper) {
+        boolean four = FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4;
+        switch (hopper) {
+            case 0: return four ? 1 : 0;
+            case 1: return four ? 2 : 1;
+            case 2: return 0;
+            case 3: return 3;
+            default: return 4;
+        }
+    }
 
     /**
      * The send helpers below dereference this handler, so it must be assigned before any of them

@@ -1,6 +1,7 @@
 package com.telrolio.catchx.catchxlin.mission;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -486,9 +487,9 @@ public class CastMission implements MissInc {
             missionItems.add(airPort);
             for (int i = 0; i < castPoint.getSwitch().size(); i++) {
                 pointIndexes.add(-1);
-                // One relay command per chosen bay follows its waypoint, with the bay number as
+                // One relay command per chosen bay follows its waypoint, with the bay's relay as
                 // the first parameter.
-                msg_mission_item_int switchCmd = Define.createWPmission(missionItems.size(), roverID, 3, 181, castPoint.getSwitch().get(i).getIndex(), 1.0f, 0, 0, 0, 0, 0);
+                msg_mission_item_int switchCmd = Define.createWPmission(missionItems.size(), roverID, 3, 181, Define.hopperRelay(castPoint.getSwitch().get(i).getIndex()), 1.0f, 0, 0, 0, 0, 0);
                 missionItems.add(switchCmd);
             }
         }
@@ -822,7 +823,9 @@ public class CastMission implements MissInc {
     @Override
     public void reachedWP(int index){
         if(Define.getIns().workstat==WORKSTAT.WORK_ING){
-            if(missionItems.size()>0 && index < missionItems.size()){
+            // Item 0 is home, which the run starts from and never drives to: leaving it is no
+            // arrival.
+            if(missionItems.size()>0 && index > 0 && index < missionItems.size()){
 
                 // Counts reached items rather than copying index; missionComplete, rtl and a
                 // reached return or landing item set it back to -1.
@@ -846,16 +849,7 @@ public class CastMission implements MissInc {
                                     public void ackReturn(boolean success) {
                                         if (success) {
                                             // 抛撒点逻辑
-                                            Looper looper = Looper.myLooper();
-                                            if (looper == null) {
-                                                Looper.prepare();
-                                                looper = Looper.myLooper();
-                                            }
-                                            popSelDlgInrun(index);
-                                            if (looper != null) {
-                                                Looper.loop();
-                                                looper.quit();
-                                            }
+                                            new Handler(Looper.getMainLooper()).post(() -> popSelDlgInrun(index));
                                         }
                                     }
                                 });

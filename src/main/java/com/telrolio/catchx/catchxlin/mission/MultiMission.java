@@ -408,7 +408,7 @@ public class MultiMission implements MissInc{
         if (Define.getIns().workstat == WORKSTAT.WORK_ING) {
             if (wps.size() > 0) {
                 // A seq outside the built list is ignored and does not advance reached_index.
-                if (seq < wps.size()) {
+                if (seq >= 0 && seq < wps.size()) {
                     reached_index++;
                     msg_mission_item_int m = wps.get(seq);
                     Log.d("msg_mission_item_int", m.toString());

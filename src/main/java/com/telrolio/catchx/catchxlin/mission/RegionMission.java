@@ -508,7 +508,7 @@ public class RegionMission implements MissInc {
         if(Define.getIns().workstat!= WORKSTAT.WORK_ING){
             return;
         }
-        if(wps.size()>0&&seq<wps.size()){
+        if(wps.size()>0&&seq>=0&&seq<wps.size()){
             // Counts every reached item that is in range, whatever its command. It is set to -1
             // when the mission completes or the return succeeds.
             reached_index++;

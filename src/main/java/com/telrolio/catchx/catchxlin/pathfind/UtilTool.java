@@ -88,24 +88,26 @@ public class UtilTool {
     }
 
     /**
-     * Where the segment p1-p2 meets the polygon's edges, in the order of the edges.
+     * Where the segment p1-p2 meets the polygon's edges, in the order of the edges. An edge counts
+     * when its ends lie on different sides of the line (an end on the line counts with one side),
+     * so a vertex the line passes through is met once, and a vertex it only touches not at all or
+     * twice: the points pair up into the pieces of the row inside the polygon.
      */
     public static List<_point> intersectLineWidthPolygon(_point p1, _point p2, List<_point> polygon) {
         List<_point> result = new ArrayList<>();
         int n = polygon.size();
+        double rx = p2.x - p1.x, ry = p2.y - p1.y;
+        double len = rx * rx + ry * ry;
         for (int i = 0; i < n; i++) {
             _point a = polygon.get(i);
             _point b = polygon.get((i + 1) % n);
-            double rx = p2.x - p1.x, ry = p2.y - p1.y;
-            double sx = b.x - a.x, sy = b.y - a.y;
-            double den = rx * sy - ry * sx;
-            if (den == 0) continue;
-            double t = ((a.x - p1.x) * sy - (a.y - p1.y) * sx) / den;
-            double u = ((a.x - p1.x) * ry - (a.y - p1.y) * rx) / den;
-            // an edge's end belongs to that edge alone, so a vertex is not met twice
-            if (t >= 0 && t <= 1 && u >= 0 && u < 1) {
-                result.add(new _point(p1.x + t * rx, p1.y + t * ry));
-            }
+            double sa = cross(p1.x, p1.y, p2.x, p2.y, a.x, a.y);
+            double sb = cross(p1.x, p1.y, p2.x, p2.y, b.x, b.y);
+            if ((sa > 0) == (sb > 0) || len == 0) continue;
+            double u = sa / (sa - sb);
+            _point q = new _point(a.x + u * (b.x - a.x), a.y + u * (b.y - a.y));
+            double t = ((q.x - p1.x) * rx + (q.y - p1.y) * ry) / len;
+            if (t >= 0 && t <= 1) result.add(q);
         }
         return result;
     }

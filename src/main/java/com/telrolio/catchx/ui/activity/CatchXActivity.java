@@ -695,15 +695,10 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                             mavlinkTcpSocket.timerMavlink.stop();
                                             mavlinkTcpSocket.timerMavlink = null;
                                         }
-                                        // The ack can arrive on a thread with no Looper. One is
-                                        // prepared so the Dialog can be built there, and
-                                        // Looper.loop() then keeps that thread serving it.
+                                        // The ack arrives on the socket's thread: the Dialog is
+                                        // built on the main thread.
                                         if (!isAck) {
-                                            Looper looper = Looper.myLooper();
-                                            if (looper == null) {
-                                                Looper.prepare();
-                                                looper = Looper.myLooper();
-                                            }
+                                            runOnUiThread(() -> {
                                             Dialog dialog = new Dialog(CatchXActivity.this);
                                             SimpleDialog.NoticeCommonDialog("友情提示", getResources().getString(R.string.catchx_failed_obtain_home_point), dialog, new View.OnClickListener() {
                                                 @Override
@@ -711,10 +706,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                                     dialog.dismiss();
                                                 }
                                             });
-                                            if (looper != null) {
-                                                Looper.loop();
-                                                looper.quit();
-                                            }
+                                            });
                                         }
                                     }
                                 });
@@ -926,13 +918,11 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                 // thread alive.
                                 commonThread.setCountDownInter(() -> {
                                     if (!define.uavCatchx.isCompassIng()) {
-                                        Looper.prepare();
                                         if (!isekfVideo) {
                                             isekfVideo = true;
                                         }
-                                        TTSUtils.getInstance(mContent).playVoice("boat_ekf", null);
+                                        runOnUiThread(() -> TTSUtils.getInstance(mContent).playVoice("boat_ekf", null));
                                         commonThread = null;
-                                        Looper.loop();
                                     }
                                 });
                                 commonThread.start();
@@ -1219,7 +1209,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                         @Override
                         public void returnComplete(MediaPlayer mp, String voiceName) {
                             if (Define.getIns().workstat == WORKSTAT.WORK_ING) {
-                                Define.SendMainHanderMsg(701, 0, 0, 2000);
+                                Define.SendMainHanderMsg(701, 0, 0, null, 2000);
                             } else {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1739,7 +1729,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                             List<CastPoint.Warehouse> castLists = new ArrayList<>();
                             if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4) {
                                 castLists.add(new CastPoint.Warehouse(0, 0));
-                                castLists.add(new CastPoint.Warehouse(0, 1));
+                                castLists.add(new CastPoint.Warehouse(1, 0));
                                 Define.castflag[0] = true;
                                 Define.castflag[1] = true;
                             } else {

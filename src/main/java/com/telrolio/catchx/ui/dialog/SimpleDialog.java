@@ -167,7 +167,7 @@ public class SimpleDialog {
     private static void openNext(List<Integer> chosen, int at) {
         if (at >= chosen.size()) return;
         int index = chosen.get(at);
-        Define.SendCommand(181, index, 1, 0, 0, success -> {
+        Define.SendCommand(181, Define.hopperRelay(index), 1, 0, 0, success -> {
             if (success) {
                 Define.castflag[index] = true;
                 List<CastPoint.Warehouse> list = new ArrayList<>();
