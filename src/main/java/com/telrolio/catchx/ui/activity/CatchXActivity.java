@@ -913,9 +913,8 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                     commonThread.setSumcountdown(60);
                                 }
                                 commonThread.setStartSleep(true);
-                                // The callback runs on the countdown thread, which has no Looper.
-                                // One is prepared for the voice player, and loop() then keeps that
-                                // thread alive.
+                                // The callback runs on the countdown thread: the voice plays
+                                // from the main thread.
                                 commonThread.setCountDownInter(() -> {
                                     if (!define.uavCatchx.isCompassIng()) {
                                         if (!isekfVideo) {

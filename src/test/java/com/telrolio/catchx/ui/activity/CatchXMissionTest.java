@@ -65,6 +65,10 @@ public class CatchXMissionTest {
         PrefManager.getInstance().setPort(boat.getPort());
         System.setProperty(AMapLocationClient.SETTING, PHONE.latitude + "," + PHONE.longitude);
         for (int type = 1; type <= 4; type++) GuideCatchx.setGuideFlag(type, 2);
+        // a new start of the app: the statics of the tests before are gone
+        Define.seq = 0;
+        Define.havedlg = 0;
+        java.util.Arrays.fill(Define.castflag, false);
         controller = Robolectric.buildActivity(CatchXActivity.class).setup();
         activity = controller.get();
         await(() -> Define.uavConnected && activity.findViewById(R.id.cb_mission).isEnabled());
