@@ -149,6 +149,19 @@ public class CatchXMissionTest {
     }
 
     @Test
+    public void returnDuringAMultiPointRunBringsTheBoatHome() {
+        boat.setTimeScale(3);
+        chooseSonarMission(R.id.multi_mission);
+        addPoint(at(40, 0));
+        start();
+        click(R.id.btn_return);
+        slide(ShadowDialog.getLatestDialog());
+        await(() -> boat.getMode() == BaitBoat.MODE_RTL);
+        await(() -> Define.getIns().workstat != com.telrolio.catchx.catchxlin.enumState.WORKSTAT.WORK_ING);
+        assertFalse(boat.getReached().contains(1));
+    }
+
+    @Test
     public void regionMissionRunsItsRowsAndEnds() {
         PrefManager.getInstance().setCatchXRegionRowWidth(4);
         chooseSonarMission(R.id.region_mission);
