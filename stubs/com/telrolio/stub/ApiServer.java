@@ -109,6 +109,7 @@ public class ApiServer {
                 .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png")
                 .register(server);
         TideApi.register(server);
+        new VideoApi().register(server);
         server.start();
         System.out.println("API server on http://127.0.0.1:" + server.port() + "/");
     }
