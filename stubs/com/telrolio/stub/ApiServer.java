@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * <p>
  * Each group of endpoints is a class with a register(ApiServer) method that adds its routes
  * (FirmwareApi: the firmware list and files; UserApi: SMS codes, login, the user's account, the
- * app's version and banners; TideApi: the tide stations and tides); main registers every group.
+ * app's version and banners; LogApi: the user's CatchX logs, counted into the user's totals; TideApi: the tide stations and tides); main registers every group.
  * <p>
  * Run: java com.telrolio.stub.ApiServer [port] (default 18080). Settings (system properties):
  * update.device.host and update.device.port, the update device's address that the firmware list
@@ -103,11 +103,12 @@ public class ApiServer {
         ApiServer server = new ApiServer(port);
         new FirmwareApi(System.getProperty("update.device.host", "127.0.0.1"),
                 Integer.getInteger("update.device.port", UpdateDevice.DEFAULT_PORT)).register(server);
-        new UserApi()
+        UserApi users = new UserApi()
                 .release("1.3.0", 1300, "Version 1.3.0", "Points sync in the background\nSteadier sonar picture", 0)
                 .banner("CatchX", "", UserApi.picture(0x0B4F8A), "banner_1.png")
-                .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png")
-                .register(server);
+                .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png");
+        users.register(server);
+        new LogApi(users).register(server);
         TideApi.register(server);
         new VideoApi().register(server);
         server.start();

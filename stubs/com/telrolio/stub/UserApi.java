@@ -393,6 +393,22 @@ public class UserApi {
         handler.handle(user);
     }
 
+    /** The id of the user whose token the request carries, or null (for the other endpoint groups). */
+    public synchronized String userId(HttpExchange e) {
+        String token = e.getRequestHeaders().getFirst("Authorization");
+        String id = token == null ? null : tokens.get(token);
+        return id != null && users.containsKey(id) ? id : null;
+    }
+
+    /** Adds a trip's seconds and metres to the user's totals (negative values take one off). */
+    public synchronized void addSail(String id, long seconds, long metres, int times) {
+        User user = users.get(id);
+        if (user == null) return;
+        user.sailSeconds += seconds;
+        user.sailMetres += metres;
+        user.sailTimes += times;
+    }
+
     private User find(Check check) {
         for (User u : users.values()) {
             if (check.test(u)) return u;
@@ -448,7 +464,7 @@ public class UserApi {
         }
     }
 
-    private static Map<String, String> form(HttpExchange e) throws IOException {
+    static Map<String, String> form(HttpExchange e) throws IOException {
         return pairs(new String(body(e), StandardCharsets.UTF_8));
     }
 

@@ -19,6 +19,9 @@ object TokenSets {
         "point/save",
         "point/update",
         "point/delete",
+        // LogService: the user's CatchX logs
+        "log/save",
+        "log/delete",
     )
 
     fun contains(path: String) = path in paths

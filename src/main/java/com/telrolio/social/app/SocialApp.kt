@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telrolio.base.arouterpath.SocialPath
+import com.telrolio.social.MainActivity
 import com.telrolio.social.ui.startup.ProtocolActivity
 import com.telrolio.socialbase.app.BaseSocialApp
 
@@ -25,6 +26,9 @@ class SocialApp : BaseSocialApp() {
         ARouter.getInstance().addRouteGroup { routes ->
             routes[SocialPath.AGREEMENT_PATH] = RouteMeta.build(
                 RouteType.ACTIVITY, ProtocolActivity::class.java, SocialPath.AGREEMENT_PATH, "social", null, -1, Int.MIN_VALUE
+            )
+            routes[SocialPath.HOME_PATH] = RouteMeta.build(
+                RouteType.ACTIVITY, MainActivity::class.java, SocialPath.HOME_PATH, "social", null, -1, Int.MIN_VALUE
             )
         }
     }

@@ -60,19 +60,19 @@ class TestActivity : BaseActivity<SocialActivityTestBinding, NoViewModel>() {
             btnLoadview.clickWithTrigger {
                 showLoadView()
                 // The load view stays up for 5000 ms, then the content view returns.
-                launch {
+                launch({
                     delay(5000)
                     showCompleteView()
-                }
+                })
             }
 
             btnErrorview.clickWithTrigger {
                 showErrorView()
                 // The error view is also replaced by the content view after 5000 ms.
-                launch {
+                launch({
                     delay(5000)
                     showCompleteView()
-                }
+                })
             }
 
             btnPoint.clickWithTrigger {

@@ -145,8 +145,8 @@ open class BaseSocialActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatAc
         fun onActivityResult(resultCode: Int, data: Intent?)
     }
 
-    override fun getResources(): Resources? {
-        val resources: Resources? = super.getResources()
+    override fun getResources(): Resources {
+        val resources: Resources = super.getResources()
         // Pins fontScale to 1 so the system font size never scales this activity's text. The
         // shared configuration is changed in place.
         if (resources != null && resources.configuration.fontScale != 1f) {

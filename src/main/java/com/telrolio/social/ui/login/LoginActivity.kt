@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.telrolio.social.MainActivity
 import com.telrolio.social.base.BaseActivity
 import com.telrolio.social.databinding.SocialActivityLoginBinding
 
@@ -30,9 +31,7 @@ class LoginActivity : BaseActivity<SocialActivityLoginBinding, LoginViewModel>()
         mViewModel.closeActivity.observe(this) {
             finish()
             if (is2Home)
-                // the home screen (com.telrolio.social.MainActivity, issue 9) is not in the build
-                // yet: started by name until it is
-                startActivity(Intent().setClassName(this, "com.telrolio.social.MainActivity"))
+                startActivity(MainActivity::class.java)
         }
     }
 

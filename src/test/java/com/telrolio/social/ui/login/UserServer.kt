@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class UserServer(codeTtlMillis: Long = 300_000) {
     val texts = ConcurrentHashMap<String, String>()
     val api: UserApi = UserApi({ phone, code -> texts[phone] = code }, codeTtlMillis)
-    private val server = ApiServer(0).also { api.register(it); it.start() }
+    val server = ApiServer(0).also { api.register(it); it.start() }
 
     init {
         RetrofitManager.getInstance().config().setBaseUrl("http://127.0.0.1:${server.port()}/")
