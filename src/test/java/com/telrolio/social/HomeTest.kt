@@ -59,6 +59,9 @@ class HomeTest {
         UserManager.userLogout()
         TelrolioDatabase.getInstance(SocialApp.instance()).clearAllTables()
         server = UserServer()
+        // ARouter keeps the first test's application, which starts the routes navigated to without a context
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         // the app's androidx.startup provider starts WorkManager on a phone; Robolectric starts no providers
         val app = RuntimeEnvironment.getApplication()
         try {
