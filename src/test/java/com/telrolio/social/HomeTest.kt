@@ -119,7 +119,7 @@ class HomeTest {
         server.api.banner("Web", "https://example.org/catchx", UserApi.picture(0x336699), "b.png")
         val home = openHome()
         val pager = home.mBinding.banner.viewPager2.getChildAt(0) as RecyclerView
-        waitUntil("the banner") { pager.adapter!!.itemCount > 0 && pager.childCount > 0 }
+        waitUntil("the banner") { (pager.adapter?.itemCount ?: 0) > 0 && pager.childCount > 0 }
         pager.getChildAt(0).performClick()
         val open = home.next()
         assertEquals(Intent.ACTION_VIEW, open.action)
