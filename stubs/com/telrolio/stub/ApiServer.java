@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * <p>
  * Each group of endpoints is a class with a register(ApiServer) method that adds its routes
  * (FirmwareApi: the firmware list and files; UserApi: SMS codes, login, the user's account, the
- * app's version and banners; LogApi: the user's CatchX logs, counted into the user's totals; TideApi: the tide stations and tides); main registers every group.
+ * app's version and banners; LogApi: the user's CatchX logs, counted into the user's totals; PointApi: the user's map points; TideApi: the tide stations and tides); main registers every group.
  * <p>
  * Run: java com.telrolio.stub.ApiServer [port] (default 18080). Settings (system properties):
  * update.device.host and update.device.port, the update device's address that the firmware list
@@ -109,6 +109,7 @@ public class ApiServer {
                 .banner("SonarX", "", UserApi.picture(0x00B0FF), "banner_2.png");
         users.register(server);
         new LogApi(users).register(server);
+        new PointApi(users).register(server);
         TideApi.register(server);
         new VideoApi().register(server);
         server.start();

@@ -1,0 +1,79 @@
+package com.telrolio.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the API server's map point endpoints (what com.telrolio.social.api.PointService
+ * calls), per user by token (UserApi's users): point/save keeps a new point (its form fields) and
+ * answers a map with its new pointId; point/update replaces the fields of the user's point named
+ * by pointId; point/delete takes it away. All answer 401 without a known token; update answers 400
+ * without the pointId of one of the user's points (a point deleted twice is no error).
+ */
+public class PointApi {
+    private final UserApi users;
+    private final Map<String, Map<String, Map<String, String>>> points = new HashMap<>();   // user id -> point id -> fields
+
+    public PointApi(UserApi users) {
+        this.users = users;
+    }
+
+    public void register(ApiServer server) {
+        server.route("/point/save", this::save);
+        server.route("/point/update", this::update);
+        server.route("/point/delete", this::delete);
+    }
+
+    /** The points the server keeps for the user: point id -> fields. */
+    public synchronized Map<String, Map<String, String>> pointsOf(String userId) {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        points.getOrDefault(userId, Collections.emptyMap()).forEach((id, f) -> out.put(id, new HashMap<>(f)));
+        return out;
+    }
+
+    private synchronized void save(HttpExchange e) throws IOException {
+        String user = users.userId(e);
+        if (user == null) {
+            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
+            return;
+        }
+        Map<String, String> fields = new HashMap<>(UserApi.form(e));
+        String pointId = UUID.randomUUID().toString().replace("-", "");
+        fields.put("pointId", pointId);
+        points.computeIfAbsent(user, u -> new LinkedHashMap<>()).put(pointId, fields);
+        ApiServer.ok(e, Collections.singletonMap("pointId", pointId));
+    }
+
+    private synchronized void update(HttpExchange e) throws IOException {
+        String user = users.userId(e);
+        if (user == null) {
+            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
+            return;
+        }
+        Map<String, String> fields = new HashMap<>(UserApi.form(e));
+        Map<String, Map<String, String>> mine = points.getOrDefault(user, Collections.emptyMap());
+        String pointId = fields.getOrDefault("pointId", "");
+        if (!mine.containsKey(pointId)) {
+            ApiServer.json(e, UserApi.BAD_REQUEST, "no such point", null);
+            return;
+        }
+        mine.put(pointId, fields);
+        ApiServer.ok(e, null);
+    }
+
+    private synchronized void delete(HttpExchange e) throws IOException {
+        String user = users.userId(e);
+        if (user == null) {
+            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
+            return;
+        }
+        points.getOrDefault(user, Collections.emptyMap()).remove(UserApi.form(e).getOrDefault("pointId", ""));
+        ApiServer.ok(e, null);
+    }
+}
