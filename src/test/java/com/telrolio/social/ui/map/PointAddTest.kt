@@ -54,6 +54,8 @@ class PointAddTest {
     fun tearDown() {
         pages.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
+        // utilcode's SPUtils outlives the test's application: the next map test starts with the coach unseen
+        SPUtils.getInstance().remove("social_is_entered_map")
     }
 
     @Test
