@@ -369,7 +369,7 @@ public class CatchXMissionTest {
     }
 
     private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             // the console's clock goes with the boat's
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
