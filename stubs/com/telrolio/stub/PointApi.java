@@ -3,9 +3,12 @@ package com.telrolio.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -13,7 +16,8 @@ import java.util.UUID;
  * Stand-in for the API server's map point endpoints (what com.telrolio.social.api.PointService
  * calls), per user by token (UserApi's users): point/save keeps a new point (its form fields) and
  * answers a map with its new pointId; point/update replaces the fields of the user's point named
- * by pointId; point/delete takes it away. All answer 401 without a known token; update answers 400
+ * by pointId; point/delete takes it away; point/list answers the user's points (pictures and sonar
+ * images as lists, numbers as numbers). All answer 401 without a known token; update answers 400
  * without the pointId of one of the user's points (a point deleted twice is no error).
  */
 public class PointApi {
@@ -28,6 +32,7 @@ public class PointApi {
         server.route("/point/save", this::save);
         server.route("/point/update", this::update);
         server.route("/point/delete", this::delete);
+        server.route("/point/list", this::list);
     }
 
     /** The points the server keeps for the user: point id -> fields. */
@@ -75,5 +80,35 @@ public class PointApi {
         }
         points.getOrDefault(user, Collections.emptyMap()).remove(UserApi.form(e).getOrDefault("pointId", ""));
         ApiServer.ok(e, null);
+    }
+
+    private synchronized void list(HttpExchange e) throws IOException {
+        String user = users.userId(e);
+        if (user == null) {
+            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
+            return;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, String> f : points.getOrDefault(user, Collections.emptyMap()).values()) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("pointId", f.get("pointId"));
+            p.put("pointName", f.getOrDefault("pointName", ""));
+            p.put("descriptions", f.getOrDefault("descriptions", ""));
+            p.put("latitude", Double.parseDouble(f.getOrDefault("latitude", "0")));
+            p.put("longitude", Double.parseDouble(f.getOrDefault("longitude", "0")));
+            p.put("type", Integer.parseInt(f.getOrDefault("type", "4")));
+            p.put("productId", Integer.parseInt(f.getOrDefault("productId", "0")));
+            p.put("tagId", f.getOrDefault("tagId", ""));
+            p.put("tagPath", f.getOrDefault("tagPath", ""));
+            p.put("medias", split(f.get("medias")));
+            p.put("sonars", split(f.get("sonars")));
+            p.put("created", Long.parseLong(f.getOrDefault("created", "0")));
+            out.add(p);
+        }
+        ApiServer.ok(e, out);
+    }
+
+    private static List<String> split(String joined) {
+        return joined == null || joined.isEmpty() ? Collections.emptyList() : Arrays.asList(joined.split(","));
     }
 }

@@ -19,6 +19,7 @@ object TokenSets {
         "point/save",
         "point/update",
         "point/delete",
+        "point/list",
         // LogService: the user's CatchX logs
         "log/save",
         "log/delete",

@@ -1,9 +1,11 @@
 package com.telrolio.social.api
 
+import com.telrolio.social.bean.PointFromServerBean
 import com.telrolio.socialbase.net.ApiResult
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -23,4 +25,8 @@ interface PointService {
     @FormUrlEncoded
     @POST("point/delete")
     suspend fun deletePoint(@Field("pointId") pointId: String): ApiResult<Any>
+
+    /** The user's points as the server keeps them. */
+    @GET("point/list")
+    suspend fun getPoints(): ApiResult<List<PointFromServerBean>>
 }

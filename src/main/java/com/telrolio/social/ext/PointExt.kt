@@ -3,7 +3,8 @@ package com.telrolio.social.ext
 import com.telrolio.database.entity.PointEntity
 
 /**
- * The point's fields as the server's point form takes them.
+ * The point's fields as the server's point form takes them, named as PointFromServerBean
+ * brings them back (pictures comma-joined).
  */
 fun PointEntity.toSubmitMap(): Map<String, String> = mapOf(
     "pointId" to (pointId ?: ""),
@@ -11,13 +12,13 @@ fun PointEntity.toSubmitMap(): Map<String, String> = mapOf(
     "latitude" to latitude.toString(),
     "longitude" to longitude.toString(),
     "type" to type.toString(),
-    "deviceType" to deviceType.toString(),
+    "productId" to deviceType.toString(),
     "descriptions" to (descriptions ?: ""),
     "tagId" to (tagId ?: ""),
-    "tagImg" to (tagImg ?: ""),
+    "tagPath" to (tagImg ?: ""),
     "pointName" to (pointName ?: ""),
-    "pointPics" to (pointPics ?: ""),
-    "image" to (image ?: ""),
-    "createTime" to createTime.toString(),
+    "medias" to (pointPics ?: ""),
+    "sonars" to (image ?: ""),
+    "created" to createTime.toString(),
     "updateTime" to updateTime.toString(),
 )

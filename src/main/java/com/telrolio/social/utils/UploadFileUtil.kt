@@ -15,7 +15,8 @@ object UploadFileUtil {
      * 上传文件并获取图片地址
      */
     suspend fun uploadPointPicsFiles(paths: String): String {
-        // paths is comma-separated; entries starting with "http" are kept and the rest uploaded.
+        // paths is comma-separated; entries starting with "http" are kept and the rest uploaded
+        // and put after them.
         // If nothing is local, the input comes back unchanged.
         if (paths.isEmpty()) return ""
         val onlineUrls = mutableListOf<String>()
@@ -30,8 +31,8 @@ object UploadFileUtil {
         if (localPaths.isEmpty()) return paths
         val uploads = uploadFiles(localPaths)
         val list = mutableListOf<String>()
-        list.addAll(uploads)
         list.addAll(onlineUrls)
+        list.addAll(uploads)
         return list.joinToString(",")
     }
 

@@ -218,7 +218,7 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
         entity.pointName = "${mBinding.etName.text}"
         entity.pointPics = mPicAdapter.getImgList().joinToString(",")
 
-        // New points are saved with statusId 1. editPoint sets 2.
+        // New points are saved with statusId 1. updatePoint sets 2 once it has been uploaded.
         entity.statusId = 1
         pointViewModel.insertPoint(entity)
     }
@@ -236,7 +236,6 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
         pointEntity?.pointPics = mPicAdapter.getImgList().joinToString(",")
         pointEntity?.updateTime = System.currentTimeMillis()
 
-        pointEntity?.statusId = 2
         pointEntity?.let { pointViewModel.updatePoint(it) }
     }
 
@@ -278,9 +277,9 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
                     t.isCheck = true
                 }
             }
-            val data = mMoreTagsAdapter.data
-            if (data.size > 1) {
-                data.sortByDescending { pointTag -> pointTag.isCheck }
+            // The checked tag goes first, so it is among the grid's first four.
+            if (pointTag.size > 1) {
+                pointTag.sortByDescending { pointTag -> pointTag.isCheck }
             }
         }
         mTagsAdapter.setLabelData(pointTag)
@@ -435,8 +434,8 @@ class AddMakerPointFragment : BaseFragment<SocialFragmentAddMakerPointBinding, N
                                     // granted. A partial grant opens nothing.
                                     if (all) {
                                         PictureSelectorUtil.openCamera(this@AddMakerPointFragment) { result ->
-                                            //图片回调
-                                            mPicAdapter.addImg(result)
+                                            //图片回调; a closed camera gives ""
+                                            if (result.isNotEmpty()) mPicAdapter.addImg(result)
                                         }
                                     }
                                 }

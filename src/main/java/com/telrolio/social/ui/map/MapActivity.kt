@@ -177,6 +177,8 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
             // most the latest value per 500 ms, so a burst of sync events reaches the handler
             // once.
             FilteredStateFlow(syncSuccessFlow.sample(500L)).collect(StateFlowSuccessLogger)
+        }
+        lifecycleScope.launch {
             FilteredFailedFlow(syncFailedFlow.sample(500L)).collect(StateFlowFailedLogger)
         }
 
@@ -227,6 +229,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 // below act.
                 if (it.state.toString() == "SUCCEEDED") {
                     Log.d("wu", "stateFlow:send ${it.id}")
+                    syncSuccessFlow.value = it.id.toString()
                     lifecycleScope.launch {
                         playSyncFeedback()
                     }
@@ -243,6 +246,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                     // accountUnauthorized.
                     val outputCode = it.outputData.getInt("output_code", 0)
                     Log.d("wu", "syncData: FAILED $outputCode")
+                    syncFailedFlow.value = it.id.toString()
                     if (outputCode == 401) {
                         accountUnauthorized()
                     }

@@ -91,7 +91,7 @@ class PointViewModel : BaseViewModel() {
                         // Status 1 is kept as is and any other status has already become 2. Status
                         // 1 points go through savePoint, the rest through updatePoint.
                         if(point.statusId == 1){
-                            createApi<PointService>().savePoint(point.toSubmitMap()).noDataConvert()
+                            createApi<PointService>().savePoint(point.toSubmitMap()).dataConvert()["pointId"]?.let { point.pointId = it }
                         } else {
                             createApi<PointService>().updatePoint(point.toSubmitMap()).noDataConvert()
                         }

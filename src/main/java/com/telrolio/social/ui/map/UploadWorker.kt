@@ -17,8 +17,9 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The "syncData" job of the map screens: sends the user's unsynced points to the server (status 1
- * new, 2 changed, 3 deleted) and marks them synced (4). A failure answers "output_code" (401 when
- * the token is refused) and "output_data" (the message).
+ * new, 2 changed, 3 deleted) and marks them synced (4), then brings down the user's points: new
+ * ones are added, known ones take the server's fields, synced ones the server no longer has go.
+ * A failure answers "output_code" (401 when the token is refused) and "output_data" (the message).
  */
 class UploadWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
@@ -43,6 +44,13 @@ class UploadWorker(context: Context, params: WorkerParameters) : Worker(context,
                     }
                 }
             }
+            val userId = UserManager.getUserId()
+            val serverPoints = createApi<PointService>().getPoints().dataConvert()
+            val local = PointManage.instance.queryAllPointByUser(userId).associateBy { it.pointId }
+            PointManage.instance.insertPoints(serverPoints.filter { it.pointId !in local }.map { it.mapToPointEntity() })
+            PointManage.instance.updatePoints(serverPoints.mapNotNull { s -> local[s.pointId]?.let { s.toUpdatePoint(it) } })
+            val onServer = serverPoints.map { it.pointId }.toSet()
+            PointManage.instance.deletePoints(local.values.filter { it.pointId !in onServer })
             Result.success()
         } catch (e: ApiException) {
             Result.failure(Data.Builder().putInt("output_code", e.code).putString("output_data", e.msg).build())

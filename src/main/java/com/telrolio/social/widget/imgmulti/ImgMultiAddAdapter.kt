@@ -60,13 +60,12 @@ class ImgMultiAddAdapter : BaseMultiItemQuickAdapter<ImageAddBean, BaseViewHolde
         if (data.size == maxImg) {
             data.removeAt(maxImg - 1)
         }
-        // With only the foot (or nothing) in data, the image goes first; otherwise it goes before
-        // the last entry.
-        if (data.size > 1) {
+        // The image goes before the foot, or last once the foot is gone.
+        if (data.lastOrNull()?.itemType == 0) {
             //将新图片添加到foot前
             data.add(data.size - 1, ImageAddBean(path))
         } else {
-            data.add(0, ImageAddBean(path))//添加到第一张
+            data.add(ImageAddBean(path))
         }
         notifyDataSetChanged()
     }

@@ -1,92 +1,102 @@
 package com.telrolio.social.ui.map
 
-import android.app.Application
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.amap.api.maps.model.LatLng
-import com.blankj.utilcode.util.SPUtils
-import com.telrolio.base.manager.UserManager
-import com.telrolio.database.TelrolioDatabase
-import com.telrolio.social.api.UserService
-import com.telrolio.social.app.SocialApp
-import com.telrolio.social.manage.PointManage
-import com.telrolio.social.ui.login.UserServer
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.telrolio.social.ui.login.clickMenuItem
 import com.telrolio.social.ui.login.idleFor
-import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.waitUntil
-import com.telrolio.socialbase.net.createApi
-import com.telrolio.stub.PointApi
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
-/** Adding a marker point on the full map, logged in: the point reaches the server and the database. */
+/** Adding a marker point on the full map by long-press. */
 @RunWith(RobolectricTestRunner::class)
-class PointAddTest {
-    private lateinit var server: UserServer
-    private lateinit var points: PointApi
-    private val pages = mutableListOf<ActivityController<*>>()
+class PointAddTest : PointRig() {
 
-    @Before
-    fun setUp() {
-        UserManager.userLogout()
-        TelrolioDatabase.getInstance(SocialApp.instance()).clearAllTables()
-        server = UserServer()
-        points = PointApi(server.api).also { it.register(server.server) }
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
-        }
-        // the map's coach has been seen
-        SPUtils.getInstance().put("social_is_entered_map", true)
+    private fun MapActivity.addAt(latLng: LatLng): AddMakerPointFragment {
+        aMap!!.longClick(latLng)
+        waitUntil("the add-point screen") { supportFragmentManager.fragments.any { it is AddMakerPointFragment && it.isResumed } }
+        return supportFragmentManager.fragments.filterIsInstance<AddMakerPointFragment>().single()
     }
 
-    @After
-    fun tearDown() {
-        pages.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        server.stop()
-        // utilcode's SPUtils outlives the test's application: the next map test starts with the coach unseen
-        SPUtils.getInstance().remove("social_is_entered_map")
+    /** Taps the add-picture tile and answers the camera (0) or the album (1) with [paths]. */
+    private fun AddMakerPointFragment.pick(source: Int, vararg paths: String) {
+        Thread.sleep(850)   // the picker opens once in 800 ms of the wall clock
+        mBinding.rlvImgs.clickItem(mPicAdapter.data.size - 1)
+        clickMenuItem(source)
+        PictureSelectionConfig.listener.onResult(paths.map { LocalMedia().apply { path = it } })
     }
 
     @Test
-    fun aLongPressAddsANamedMarkerPointThatTheServerAndTheDatabaseHold() {
-        server.loginAs("13800138000")
-        val info = runBlocking { createApi<UserService>().getUserInfo().data!! }
-        UserManager.setUserInfo(info)
-
-        val map = Robolectric.buildActivity(MapActivity::class.java).setup().also { pages += it }.get()
-        map.aMap!!.longClick(LatLng(30.25, 120.16))
-        waitUntil("the add-point screen") {
-            map.supportFragmentManager.fragments.any { it is AddMakerPointFragment && it.isResumed }
-        }
-        val add = map.supportFragmentManager.fragments.filterIsInstance<AddMakerPointFragment>().single()
+    fun aLongPressAddsANamedTaggedPointWithNinePhotosThatTheServerAndTheDatabaseHold() {
+        val userId = login()
+        val add = openMap().addAt(LatLng(30.25, 120.16))
+        add.mBinding.rlvTags.clickItem(2)
         add.mBinding.etName.setText("Reed bed")
         add.mBinding.etDesc.setText("carp at dusk")
-        add.mBinding.tvAdd.performClick()
+        assertEquals("8/20", add.mBinding.tvNameLimit.text.toString())
+        assertEquals("12/50", add.mBinding.tvDescLimit.text.toString())
 
-        waitUntil("the server's point") { points.pointsOf(info.userId).isNotEmpty() }
-        val saved = points.pointsOf(info.userId).values.single()
+        // a closed camera gives no picture and no tile; then one photo, then eight from the album
+        add.pick(0)
+        assertEquals(emptyList<String>(), add.mPicAdapter.getImgList())
+        val photos = (1..9).map { picture("p$it.jpg").path }
+        add.pick(0, photos[0])
+        add.pick(1, *photos.drop(1).toTypedArray())
+        assertEquals(photos, add.mPicAdapter.getImgList())
+        assertEquals(9, add.mPicAdapter.data.size)   // no add tile once full
+
+        add.mBinding.tvAdd.performClick()
+        waitUntil("the server's point") { points.pointsOf(userId).isNotEmpty() }
+        val saved = points.pointsOf(userId).values.single()
         assertEquals("Reed bed", saved["pointName"])
         assertEquals("carp at dusk", saved["descriptions"])
         assertEquals("30.25", saved["latitude"])
         assertEquals("120.16", saved["longitude"])
         assertEquals("4", saved["type"])
+        assertEquals("3", saved["tagId"])
+        val urls = saved["medias"]!!.split(",")
+        assertEquals(9, urls.size)
+        val served = OkHttpClient().newCall(Request.Builder().url(urls[8]).build()).execute()
+        assertArrayEquals(java.io.File(photos[8]).readBytes(), served.body!!.bytes())
 
-        waitUntil("the stored point") { runBlocking { PointManage.instance.queryAllPointByUser(info.userId) }.isNotEmpty() }
-        val local = runBlocking { PointManage.instance.queryAllPointByUser(info.userId) }.single()
+        waitUntil("the stored point") { stored(userId).isNotEmpty() }
+        val local = stored(userId).single()
         assertEquals("Reed bed", local.pointName)
         assertEquals(saved["pointId"], local.pointId)
+        assertEquals(saved["medias"], local.pointPics)
         assertEquals(4, local.statusId)
+        idleFor(500)
+    }
+
+    @Test
+    fun offlineAPointIsStoredAndTheSyncButtonUploadsItLater() {
+        val userId = login()
+        online(false)
+        val map = openMap()
+        val add = map.addAt(LatLng(30.2, 120.1))
+        add.mBinding.etName.setText("Jetty")
+        add.pick(1, picture("jetty.jpg").path)
+        add.mBinding.tvAdd.performClick()
+        waitUntil("the stored point") { stored(userId).isNotEmpty() }
+        assertEquals(1, stored(userId).single().statusId)
+        idleFor(1500)
+        assertTrue(points.pointsOf(userId).isEmpty())
+
+        online(true)
+        map.mBinding.lottieSync.performClick()
+        waitUntil("the upload") { points.pointsOf(userId).isNotEmpty() }
+        val saved = points.pointsOf(userId).values.single()
+        assertEquals("Jetty", saved["pointName"])
+        assertTrue(saved["medias"]!!.startsWith("http"))
+        waitUntil("the point in step") { stored(userId).single().statusId == 4 }
+        assertEquals(saved["pointId"], stored(userId).single().pointId)
         idleFor(500)
     }
 }

@@ -1,0 +1,107 @@
+package com.telrolio.social.ui.map
+
+import android.Manifest
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.amap.api.maps.model.Marker
+import com.blankj.utilcode.util.SPUtils
+import com.telrolio.base.manager.UserManager
+import com.telrolio.database.TelrolioDatabase
+import com.telrolio.database.entity.PointEntity
+import com.telrolio.social.api.PointService
+import com.telrolio.social.api.UserService
+import com.telrolio.social.app.SocialApp
+import com.telrolio.social.ext.toSubmitMap
+import com.telrolio.social.manage.PointManage
+import com.telrolio.social.ui.login.UserServer
+import com.telrolio.social.ui.login.loginAs
+import com.telrolio.socialbase.net.createApi
+import com.telrolio.stub.PointApi
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** The map's point jobs: an empty database, the stand-in server's user and point endpoints, WorkManager started. */
+abstract class PointRig {
+    lateinit var server: UserServer
+    lateinit var points: PointApi
+    private val pages = mutableListOf<ActivityController<*>>()
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        UserManager.userLogout()
+        TelrolioDatabase.getInstance(SocialApp.instance()).clearAllTables()
+        server = UserServer()
+        points = PointApi(server.api).also { it.register(server.server) }
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
+        }
+        // the map's coach has been seen
+        SPUtils.getInstance().put("social_is_entered_map", true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() {
+        pages.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+        // utilcode's SPUtils outlives the test's application: the next map test starts with the coach unseen
+        SPUtils.getInstance().remove("social_is_entered_map")
+    }
+
+    /** Logs in as the login screen does; answers the user's id. */
+    fun login(phone: String = "13800138000"): String {
+        server.loginAs(phone)
+        val info = runBlocking { createApi<UserService>().getUserInfo().data!! }
+        UserManager.setUserInfo(info)
+        return info.userId
+    }
+
+    fun openMap(): MapActivity = Robolectric.buildActivity(MapActivity::class.java).setup().also { pages += it }.get()
+
+    fun online(on: Boolean) {
+        val info = if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+    }
+
+    fun stored(userId: String): List<PointEntity> = runBlocking { PointManage.instance.queryAllPointByUser(userId) }
+
+    /** A point of the user that the server holds and the phone has in step (as another phone of the user would have saved it). */
+    fun onServer(point: PointEntity): String = runBlocking { createApi<PointService>().savePoint(point.toSubmitMap()).data!!["pointId"]!! }
+
+    fun point(name: String, type: Int = 4, tagId: String = "", pics: String = "", status: Int = 4) =
+        PointManage.instance.createNewPoint(30.25, 120.16).apply {
+            pointName = name
+            descriptions = "$name by the reeds"
+            this.type = type
+            this.tagId = tagId
+            pointPics = pics
+            statusId = status
+        }
+
+    fun picture(name: String): File = File(app.filesDir, name).apply { writeBytes(ByteArray(200) { (it + name.length).toByte() }) }
+
+    fun MapActivity.marker(name: String): Marker = markerPoints.first { it.`object`.toString().contains("\"pointName\":\"$name\"") }
+}
+
+/** Clicks the item at [position] of a list, laid out first. */
+fun RecyclerView.clickItem(position: Int) {
+    val spec = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 900, 900)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
