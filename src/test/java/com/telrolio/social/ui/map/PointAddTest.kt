@@ -1,9 +1,7 @@
 package com.telrolio.social.ui.map
 
 import com.amap.api.maps.model.LatLng
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
-import com.telrolio.social.ui.login.clickMenuItem
+import com.telrolio.social.R
 import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.waitUntil
 import okhttp3.OkHttpClient
@@ -14,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** Adding a marker point on the full map by long-press. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +23,6 @@ class PointAddTest : PointRig() {
         aMap!!.longClick(latLng)
         waitUntil("the add-point screen") { supportFragmentManager.fragments.any { it is AddMakerPointFragment && it.isResumed } }
         return supportFragmentManager.fragments.filterIsInstance<AddMakerPointFragment>().single()
-    }
-
-    /** Taps the add-picture tile and answers the camera (0) or the album (1) with [paths]. */
-    private fun AddMakerPointFragment.pick(source: Int, vararg paths: String) {
-        Thread.sleep(850)   // the picker opens once in 800 ms of the wall clock
-        mBinding.rlvImgs.clickItem(mPicAdapter.data.size - 1)
-        clickMenuItem(source)
-        PictureSelectionConfig.listener.onResult(paths.map { LocalMedia().apply { path = it } })
     }
 
     @Test
@@ -96,6 +88,8 @@ class PointAddTest : PointRig() {
         assertEquals("Jetty", saved["pointName"])
         assertTrue(saved["medias"]!!.startsWith("http"))
         waitUntil("the point in step") { stored(userId).single().statusId == 4 }
+        waitUntil("the success") { ShadowToast.getTextOfLatestToast() == map.getString(R.string.social_map_sync_success) }
+        waitUntil("the success flow") { ShadowLog.getLogsForTag("wu").any { it.msg.startsWith("stateFlow:Success") } }
         assertEquals(saved["pointId"], stored(userId).single().pointId)
         idleFor(500)
     }

@@ -5,11 +5,14 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.amap.api.maps.model.Marker
 import com.blankj.utilcode.util.SPUtils
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.telrolio.base.manager.UserManager
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.PointEntity
@@ -19,7 +22,9 @@ import com.telrolio.social.app.SocialApp
 import com.telrolio.social.ext.toSubmitMap
 import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.UserServer
+import com.telrolio.social.ui.login.clickMenuItem
 import com.telrolio.social.ui.login.loginAs
+import com.telrolio.social.ui.login.waitUntil
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.stub.PointApi
 import java.io.File
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 abstract class PointRig {
     lateinit var server: UserServer
     lateinit var points: PointApi
-    private val pages = mutableListOf<ActivityController<*>>()
+    val pages = mutableListOf<ActivityController<*>>()
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -95,7 +100,22 @@ abstract class PointRig {
 
     fun picture(name: String): File = File(app.filesDir, name).apply { writeBytes(ByteArray(200) { (it + name.length).toByte() }) }
 
-    fun MapActivity.marker(name: String): Marker = markerPoints.first { it.`object`.toString().contains("\"pointName\":\"$name\"") }
+    /** The marker of the point whose JSON holds [json], such as "pointName":"Jetty". */
+    fun MapActivity.marker(json: String): Marker = markerPoints.first { it.`object`.toString().contains(json) }
+
+    /** The panel of type [T] that the map shows, once it is up. */
+    inline fun <reified T : Fragment> MapActivity.panel(): T {
+        waitUntil("the panel ${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    /** Taps the add-picture tile and answers the camera (0) or the album (1) with [paths]. */
+    fun AddMakerPointFragment.pick(source: Int, vararg paths: String) {
+        Thread.sleep(850)   // the picker opens once in 800 ms of the wall clock
+        mBinding.rlvImgs.clickItem(mPicAdapter.data.size - 1)
+        clickMenuItem(source)
+        PictureSelectionConfig.listener.onResult(paths.map { LocalMedia().apply { path = it } })
+    }
 }
 
 /** Clicks the item at [position] of a list, laid out first. */
