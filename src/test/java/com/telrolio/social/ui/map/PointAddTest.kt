@@ -73,6 +73,8 @@ class PointAddTest : PointRig() {
         online(false)
         val map = openMap()
         val add = map.addAt(LatLng(30.2, 120.1))
+        add.mBinding.rlvTags.clickItem(4)   // "more"
+        add.mBinding.rlvMoreTags.clickItem(8)
         add.mBinding.etName.setText("Jetty")
         add.pick(1, picture("jetty.jpg").path)
         add.mBinding.tvAdd.performClick()
@@ -86,6 +88,7 @@ class PointAddTest : PointRig() {
         waitUntil("the upload") { points.pointsOf(userId).isNotEmpty() }
         val saved = points.pointsOf(userId).values.single()
         assertEquals("Jetty", saved["pointName"])
+        assertEquals("9", saved["tagId"])
         assertTrue(saved["medias"]!!.startsWith("http"))
         waitUntil("the point in step") { stored(userId).single().statusId == 4 }
         waitUntil("the success") { ShadowToast.getTextOfLatestToast() == map.getString(R.string.social_map_sync_success) }
