@@ -25,8 +25,8 @@ public class LogApi {
     }
 
     public void register(ApiServer server) {
-        server.route("/log/save", this::save);
-        server.route("/log/delete", this::delete);
+        server.route("/log/save", e -> users.authedId(e, u -> save(e, u)));
+        server.route("/log/delete", e -> users.authedId(e, u -> delete(e, u)));
     }
 
     /** The logs the server keeps for the user: log id -> seconds, metres, records. */
@@ -38,12 +38,7 @@ public class LogApi {
         return out;
     }
 
-    private synchronized void save(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void save(HttpExchange e, String user) throws IOException {
         Map<String, String> form = UserApi.form(e);
         String logId = form.getOrDefault("logId", "");
         JsonArray frames;
@@ -66,12 +61,7 @@ public class LogApi {
         ApiServer.ok(e, null);
     }
 
-    private synchronized void delete(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void delete(HttpExchange e, String user) throws IOException {
         long[] log = logs.remove(user + "/" + UserApi.form(e).getOrDefault("logId", ""));
         if (log != null) users.addSail(user, -log[0], -log[1], -1);
         ApiServer.ok(e, null);

@@ -29,10 +29,10 @@ public class PointApi {
     }
 
     public void register(ApiServer server) {
-        server.route("/point/save", this::save);
-        server.route("/point/update", this::update);
-        server.route("/point/delete", this::delete);
-        server.route("/point/list", this::list);
+        server.route("/point/save", e -> users.authedId(e, u -> save(e, u)));
+        server.route("/point/update", e -> users.authedId(e, u -> update(e, u)));
+        server.route("/point/delete", e -> users.authedId(e, u -> delete(e, u)));
+        server.route("/point/list", e -> users.authedId(e, u -> list(e, u)));
     }
 
     /** The points the server keeps for the user: point id -> fields. */
@@ -42,12 +42,7 @@ public class PointApi {
         return out;
     }
 
-    private synchronized void save(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void save(HttpExchange e, String user) throws IOException {
         Map<String, String> fields = new HashMap<>(UserApi.form(e));
         String pointId = UUID.randomUUID().toString().replace("-", "");
         fields.put("pointId", pointId);
@@ -55,12 +50,7 @@ public class PointApi {
         ApiServer.ok(e, Collections.singletonMap("pointId", pointId));
     }
 
-    private synchronized void update(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void update(HttpExchange e, String user) throws IOException {
         Map<String, String> fields = new HashMap<>(UserApi.form(e));
         Map<String, Map<String, String>> mine = points.getOrDefault(user, Collections.emptyMap());
         String pointId = fields.getOrDefault("pointId", "");
@@ -72,22 +62,12 @@ public class PointApi {
         ApiServer.ok(e, null);
     }
 
-    private synchronized void delete(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void delete(HttpExchange e, String user) throws IOException {
         points.getOrDefault(user, Collections.emptyMap()).remove(UserApi.form(e).getOrDefault("pointId", ""));
         ApiServer.ok(e, null);
     }
 
-    private synchronized void list(HttpExchange e) throws IOException {
-        String user = users.userId(e);
-        if (user == null) {
-            ApiServer.json(e, UserApi.UNAUTHORIZED, "please log in again", null);
-            return;
-        }
+    private synchronized void list(HttpExchange e, String user) throws IOException {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, String> f : points.getOrDefault(user, Collections.emptyMap()).values()) {
             Map<String, Object> p = new LinkedHashMap<>();

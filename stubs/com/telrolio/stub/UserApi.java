@@ -393,7 +393,21 @@ public class UserApi {
         handler.handle(user);
     }
 
-    /** The id of the user whose token the request carries, or null (for the other endpoint groups). */
+    public interface AuthedIdHandler {
+        void handle(String userId) throws IOException;
+    }
+
+    /** For the other endpoint groups: [handler] gets the id of the user whose token the request carries; 401 without a known one. */
+    public void authedId(HttpExchange e, AuthedIdHandler handler) throws IOException {
+        String id = userId(e);
+        if (id == null) {
+            ApiServer.json(e, UNAUTHORIZED, "please log in again", null);
+            return;
+        }
+        handler.handle(id);
+    }
+
+    /** The id of the user whose token the request carries, or null. */
     public synchronized String userId(HttpExchange e) {
         String token = e.getRequestHeaders().getFirst("Authorization");
         String id = token == null ? null : tokens.get(token);

@@ -1,10 +1,7 @@
 package com.telrolio.social
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +21,8 @@ import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.latestDialog
 import com.telrolio.social.ui.login.loginAs
+import com.telrolio.social.ui.login.routeFromThisApp
+import com.telrolio.social.ui.login.startWorkManager
 import com.telrolio.social.ui.login.waitUntil
 import com.telrolio.social.ui.map.PointTestActivity
 import com.telrolio.social.ui.mine.MineActivity
@@ -59,17 +58,8 @@ class HomeTest {
         UserManager.userLogout()
         TelrolioDatabase.getInstance(SocialApp.instance()).clearAllTables()
         server = UserServer()
-        // ARouter keeps the first test's application, which starts the routes navigated to without a context
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        // the app's androidx.startup provider starts WorkManager on a phone; Robolectric starts no providers
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            // its process is found by name (Robolectric has no /proc entry for it)
-            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
-        }
+        routeFromThisApp()
+        startWorkManager()
         logs = LogApi(server.api).also { it.register(server.server) }
     }
 

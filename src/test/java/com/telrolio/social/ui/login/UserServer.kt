@@ -97,3 +97,21 @@ fun clickMenuItem(position: Int) {
 fun confirmMessage() {
     latestDialog().findViewById<android.view.View>(com.telrolio.socialbase.R.id.tv_message_confirm).performClick()
 }
+
+/** ARouter keeps the first test's application, which starts the routes navigated to without a context: this test's it is. */
+fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+    .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
+
+/**
+ * Starts WorkManager once, as the app's androidx.startup provider does on a phone (Robolectric starts
+ * no providers); its process is found by name (Robolectric has no /proc entry for it).
+ */
+fun startWorkManager() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    try {
+        androidx.work.WorkManager.getInstance(app)
+    } catch (e: IllegalStateException) {
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder()
+            .setDefaultProcessName(android.app.Application.getProcessName() ?: app.packageName).build())
+    }
+}

@@ -7,8 +7,6 @@ import android.net.NetworkInfo
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.amap.api.maps.model.Marker
 import com.blankj.utilcode.util.SPUtils
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -24,6 +22,7 @@ import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.clickMenuItem
 import com.telrolio.social.ui.login.loginAs
+import com.telrolio.social.ui.login.startWorkManager
 import com.telrolio.social.ui.login.waitUntil
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.stub.PointApi
@@ -50,11 +49,7 @@ abstract class PointRig {
         TelrolioDatabase.getInstance(SocialApp.instance()).clearAllTables()
         server = UserServer()
         points = PointApi(server.api).also { it.register(server.server) }
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
-        }
+        startWorkManager()
         // the map's coach has been seen
         SPUtils.getInstance().put("social_is_entered_map", true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -1,11 +1,11 @@
 package com.telrolio.social.ui.map
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.telrolio.base.manager.UserManager
 import com.telrolio.social.MainActivity
 import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.LoginActivity
 import com.telrolio.social.ui.login.idleFor
+import com.telrolio.social.ui.login.routeFromThisApp
 import com.telrolio.social.ui.login.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,9 +45,7 @@ class PointSyncTest : PointRig() {
     fun theHomeMapCardUploadsAPendingPointThreeSecondsAfterItOpens() {
         val userId = login()
         runBlocking { PointManage.instance.insertPoint(point("Weir", status = 1)) }
-        // ARouter keeps the first test's application, which starts the routes navigated to without a context
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFromThisApp()
         Robolectric.buildActivity(MainActivity::class.java).setup().also { pages += it }
         idleFor(2500)
         assertTrue(points.pointsOf(userId).isEmpty())
