@@ -368,6 +368,8 @@ public class BaitBoat {
             drive(dt, out);
             out.add(GlobalPositionInt.builder().timeBootMs(ticks * TICK_MS)
                     .lat((int) Math.round(lat * 1e7)).lon((int) Math.round(lon * 1e7)).hdg(0).build());
+            // the item it drives to, each tick: with a time scale an item may last under a second
+            if (mode == MODE_AUTO) out.add(MissionCurrent.builder().seq(current).total(mission.size()).build());
             if (ticks % 5 == 0) {
                 if (speed > 0 && voltageMv > 9000) voltageMv -= 1;
                 out.add(Heartbeat.builder().type(MavType.MAV_TYPE_SURFACE_BOAT).autopilot(MavAutopilot.MAV_AUTOPILOT_ARDUPILOTMEGA)
@@ -379,7 +381,6 @@ public class BaitBoat {
                 out.add(EkfStatusReport.builder().compassVariance(compassVariance).velocityVariance(0.1f).posHorizVariance(0.1f).build());
                 out.add(home());
                 out.add(RadioStatus.builder().rssi(rssi).remrssi(rssi).build());
-                if (mode == MODE_AUTO) out.add(MissionCurrent.builder().seq(current).total(mission.size()).build());
                 if (compassState != 0) {
                     // 1 waiting, 2 turning in the water, 5 done
                     compassTicks++;

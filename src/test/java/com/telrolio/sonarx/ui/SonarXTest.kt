@@ -91,9 +91,9 @@ class SonarXTest {
         val frame = sonarView(f).frames.last()
         assertEquals(3.0f, frame.fishList[0].depth, 0.1f)
         assertEquals(500L, shadowOf(app.getSystemService(android.os.Vibrator::class.java)).milliseconds)
-        // the default mode is high frequency, sent once the firmware (1100) was known
-        waitFor("high frequency") { sonar.highFreq }
-        assertTrue(sonar.received.any { it[0] == 1 && it[1] == 2 })
+        // the default mode is high frequency, sent once the firmware (1100) was known; the first
+        // low open may reach the sonar after it (the commands go out on a pool of threads)
+        waitFor("high frequency") { sonar.received.any { it[0] == 1 && it[1] == 2 } }
     }
 
     @Test

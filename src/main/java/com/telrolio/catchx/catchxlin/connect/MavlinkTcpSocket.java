@@ -280,11 +280,11 @@ public class MavlinkTcpSocket {
             missionAck((MissionAck) p);
         } else if (p instanceof MissionCurrent) {
             int seq = ((MissionCurrent) p).seq();
-            if (seq != Define.seq) {
+            // A sequence counts as seen only once the running console is told of it: the boat's
+            // first report may come before the console marks the run started.
+            if (seq != Define.seq && define.workstat == WORKSTAT.WORK_ING) {
                 Define.seq = seq;
-                if (define.workstat == WORKSTAT.WORK_ING) {
-                    Define.SendMainHanderMsg(Define.REACH_WP, seq, 0);
-                }
+                Define.SendMainHanderMsg(Define.REACH_WP, seq, 0);
             }
         } else if (p instanceof AutopilotVersion) {
             long v = ((AutopilotVersion) p).flightSwVersion();
