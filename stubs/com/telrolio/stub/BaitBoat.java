@@ -438,7 +438,6 @@ public class BaitBoat {
                 // the last item (17 holds at its point): the mission is over
                 mode = MODE_HOLD;
             }
-            out.add(MissionCurrent.builder().seq(current).total(mission.size()).build());
         }
     }
 
