@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.os.Message;
 
 import com.amap.api.maps.model.LatLng;
 import com.telrolio.base.manager.PrefManager;
+import com.telrolio.catchx.Await;
 import com.telrolio.catchx.catchxlin.Define;
 import com.telrolio.catchx.catchxlin.ack.AckState;
 import com.telrolio.catchx.catchxlin.enumState.WORKSTAT;
@@ -157,16 +157,6 @@ public class MavlinkTcpSocketTest {
     }
 
     private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        Await.until(8000, 0, done);
     }
 }

@@ -20,6 +20,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.telrolio.catchx.Await;
 import com.telrolio.catchx.R;
 import com.telrolio.catchx.utils.ConverterUtil;
 import org.robolectric.shadows.ShadowDialog;
@@ -173,16 +174,6 @@ public class CatchXConsoleTest {
     }
 
     private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        Await.until(30000, 0, done);
     }
 }

@@ -20,6 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.telrolio.base.manager.PrefManager;
+import com.telrolio.catchx.Await;
 import com.telrolio.catchx.R;
 import com.telrolio.catchx.catchxlin.Define;
 import com.telrolio.catchx.catchxlin.bean.CastPoint;
@@ -369,17 +370,6 @@ public class CatchXMissionTest {
     }
 
     private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
-            // the console's clock goes with the boat's
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        Await.until(60000, 20, done);
     }
 }

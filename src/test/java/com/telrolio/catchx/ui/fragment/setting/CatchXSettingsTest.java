@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.telrolio.base.manager.PrefManager;
+import com.telrolio.catchx.Await;
 import com.telrolio.catchx.R;
 import com.telrolio.catchx.catchxlin.Define;
 import com.telrolio.catchx.guide.GuideCatchx;
@@ -172,16 +173,6 @@ public class CatchXSettingsTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        Await.until(10000, 20, done);
     }
 }
