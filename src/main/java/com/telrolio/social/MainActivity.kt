@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
 
     private fun checkDeviceConnect() {
         val connectName = UserManager.getConnectDevice()
-        // Page indexes follow the device order in HomeDeviceAdapter, which holds the sonar alone:
+        // Page indexes follow the device order in HomeDeviceAdapter (the sonar, then CatchX):
         // "sonarx" is page 0. Any other name leaves the current page unchanged.
         if (connectName == "sonarx") {
             mBinding.vpDevice.currentItem = 0
@@ -195,8 +195,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
         mBinding.vpDevice.setAdapter(deviceAdapter)
         val mImageViews: MutableList<ImageView> = ArrayList()
         for (i in deviceAdapter.mDevices.indices) {
-            // Dots are built only for two or more devices. With one device mImageViews stays empty
-            // and onPageSelected updates no dots.
+            // Dots are built only for two or more devices.
             if (deviceAdapter.mDevices.size >= 2) {
                 val imageView = ImageView(this)
                 imageView.setImageResource(if (i == 0) R.drawable.social_guide_dot_s else R.drawable.social_guide_dot)
@@ -234,8 +233,12 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
 
             // Request code 273 is shared with the catchx route. On return, logs are synced and the
             // device page is re-selected.
-            ARouter.getInstance().build("/sonarx/index")
-                .navigation(this, 273)
+            if (mBinding.vpDevice.currentItem == 1) {
+                showIpDialog()
+            } else {
+                ARouter.getInstance().build("/sonarx/index")
+                    .navigation(this, 273)
+            }
         }
         mBinding.llUnLogin.clickWithTrigger {
             LoginActivity.start(this)

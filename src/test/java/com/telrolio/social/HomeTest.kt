@@ -3,11 +3,15 @@ package com.telrolio.social
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telrolio.base.arouterpath.SocialPath
 import com.telrolio.base.manager.UserManager
+import com.telrolio.catchx.Await
+import com.telrolio.catchx.guide.GuideCatchx
+import com.telrolio.catchx.ui.activity.CatchXActivity
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.LogEntity
 import com.telrolio.database.entity.LogFrame
@@ -29,6 +33,7 @@ import com.telrolio.social.ui.mine.MineActivity
 import com.telrolio.social.ui.teach.TeachActivity
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.sonarx.ui.SonarMainActivity
+import com.telrolio.stub.BaitBoat
 import com.telrolio.stub.LogApi
 import com.telrolio.stub.UserApi
 import com.telrolio.update.ui.activity.DeviceFirmwareActivity
@@ -123,7 +128,7 @@ class HomeTest {
         val b = home.mBinding
         assertEquals(0, b.vpDevice.currentItem)
         assertEquals("水蜈蚣探鱼器", b.tvDeviceName.text.toString())
-        assertEquals(View.GONE, b.ivRight.visibility)
+        assertEquals(View.GONE, b.ivLeft.visibility)
 
         b.tvStart.performClick()
         assertEquals(SonarMainActivity::class.java.name, home.next().component!!.className)
@@ -175,6 +180,32 @@ class HomeTest {
         assertEquals(1L, logs.logsOf(me).getValue("new")[2])
         assertEquals(listOf("new" to 1), db.logEntityDao().getLogEntityList().map { it.logId to it.type })
         assertTrue(db.logFrameDao().getPointList("gone").isEmpty())
+    }
+
+    @Test
+    fun theCatchXPageAsksForTheBoatOpensTheConsoleAndTheReturnSyncsTheLogs() {
+        val me = loggedIn()
+        val boat = BaitBoat(0, 30.25, 120.14)
+        for (type in 1..4) GuideCatchx.setGuideFlag(type, 2)
+        val home = openHome()
+        val b = home.mBinding
+        b.ivRight.performClick()
+        assertEquals("CatchX", b.tvDeviceName.text.toString())
+        b.tvStart.performClick()
+        latestDialog().findViewById<EditText>(R.id.dialog_ip).setText("127.0.0.1")
+        latestDialog().findViewById<EditText>(R.id.dialog_port).setText(boat.port.toString())
+        latestDialog().findViewById<View>(R.id.btn_pos).performClick()
+        val open = home.next()
+        assertEquals(CatchXActivity::class.java.name, open.component!!.className)
+        val console = Robolectric.buildActivity(CatchXActivity::class.java, open).setup().also { pages += it }.get()
+        try {
+            Await.until(30_000, 0) { console.findViewById<TextView>(com.telrolio.catchx.R.id.tvShipState).text == "Connected · Hold" }
+        } finally {
+            boat.close()
+        }
+        TelrolioDatabase.getInstance(SocialApp.instance()).logEntityDao().insertLogEntity(log("trip", me, 0, 500.0, 600))
+        shadowOf(home).receiveResult(open, Activity.RESULT_CANCELED, null)
+        waitUntil("the trip on the server") { "trip" in logs.logsOf(me).keys }
     }
 
     @Test

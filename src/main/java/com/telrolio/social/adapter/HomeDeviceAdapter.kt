@@ -10,9 +10,11 @@ import com.telrolio.social.R
 class HomeDeviceAdapter : RecyclerView.Adapter<HomeDeviceAdapter.DeviceViewHolder>() {
 
     /**
-     * A single fixed device with no animResName, so only its static image is shown.
+     * The sonar (page 0) and the CatchX bait boat (page 1), with no animResName, so only their
+     * static images are shown.
      */
-    val mDevices = listOf(Device("水蜈蚣探鱼器", R.drawable.ic_device_sonar))
+    val mDevices = listOf(Device("水蜈蚣探鱼器", R.drawable.ic_device_sonar),
+        Device("CatchX", R.drawable.ic_device_catch))
 
     class DeviceViewHolder(view: FrameLayout) : RecyclerView.ViewHolder(view){
         val lottie = LottieAnimationView(view.context)
