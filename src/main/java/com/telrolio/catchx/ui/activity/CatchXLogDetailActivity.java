@@ -134,6 +134,7 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
                 // the frame count.
                 if (currentVideoSeconds >= mLogFrames.size()) return;
                 LogFrame logFrame = mLogFrames.get(currentVideoSeconds);
+                mShared.logFrame.setValue(logFrame);
                 refreshPage(logFrame);
                 mBinding.tvVideoTime.setText(CommonUntil.formatTimeS(currentVideoSeconds));
                 // Restarts the timer so counting continues from the new position.

@@ -177,6 +177,7 @@ public class CatchXLogTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals("12.03V", text(activity, R.id.tvVoltage));
         assertEquals(activity.getString(R.string.catchx_connection_success_mode_rtl), text(activity, R.id.tv_currentFlyMode));
+        assertBoatAt(activity, track.get(7));
         // and play on from there: the boat follows
         activity.findViewById(R.id.tv_video_switch).performClick();
         await(() -> text(activity, R.id.tv_video_time).equals(CommonUntil.formatTimeS(9)));
