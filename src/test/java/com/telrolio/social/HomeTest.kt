@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.telrolio.catchx.R as CatchxR
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telrolio.base.arouterpath.SocialPath
 import com.telrolio.base.manager.UserManager
+import com.telrolio.catchx.ui.activity.CatchXLogIndexActivity
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.LogEntity
 import com.telrolio.database.entity.LogFrame
@@ -175,6 +177,30 @@ class HomeTest {
         assertEquals(1L, logs.logsOf(me).getValue("new")[2])
         assertEquals(listOf("new" to 1), db.logEntityDao().getLogEntityList().map { it.logId to it.type })
         assertTrue(db.logFrameDao().getPointList("gone").isEmpty())
+    }
+
+    @Test
+    fun anUploadedTripDeletedInTheLogListLeavesTheServerAtTheNextSync() {
+        val me = loggedIn()
+        val db = TelrolioDatabase.getInstance(SocialApp.instance())
+        db.logEntityDao().insertLogEntity(log("trip", me, 0, 1234.0, 5400))
+        val first = openHome().mBinding
+        waitUntil("the upload") { first.tvSailingCount.text.toString() == "1" }
+
+        val list = Robolectric.buildActivity(CatchXLogIndexActivity::class.java).setup().also { pages += it }.get()
+        val rows = list.findViewById<RecyclerView>(CatchxR.id.recycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 800, 400)
+        rows.getChildAt(0).findViewById<View>(CatchxR.id.tv_delete).performClick()
+        idleFor(100)
+        latestDialog().findViewById<View>(CatchxR.id.btn_pos).performClick()
+        assertEquals("0", list.findViewById<TextView>(CatchxR.id.tvSumNum).text.toString())
+
+        // the next start of the home screen syncs: the server drops the trip, and so does the home screen
+        val b = openHome().mBinding
+        waitUntil("the totals without the trip") { b.tvSailingTime.text.toString() == "0MIN" && b.tvSailingCount.text.toString() == "0" }
+        assertTrue(logs.logsOf(me).isEmpty())
+        assertTrue(db.logEntityDao().getLogEntityList().isEmpty())
     }
 
     @Test

@@ -89,6 +89,22 @@ public interface LogEntityDao {
     @Query("SELECT SUM(duration) FROM LogEntity")
     int getTotalDuration();
 
+    /**
+     * The list and its totals as above, without the logs of the given type (the list leaves out 2,
+     * the logs deleted here that the next sync deletes on the server).
+     */
+    @Query("SELECT * FROM LogEntity WHERE type != :type ORDER BY create_time DESC")
+    List<LogEntity> getLogEntityList(int type);
+
+    @Query("SELECT COUNT(*) FROM LogEntity WHERE type != :type")
+    int getTotalEntity(int type);
+
+    @Query("SELECT SUM(distance) FROM LogEntity WHERE type != :type")
+    int getTotalDistance(int type);
+
+    @Query("SELECT SUM(duration) FROM LogEntity WHERE type != :type")
+    int getTotalDuration(int type);
+
 
 
 }

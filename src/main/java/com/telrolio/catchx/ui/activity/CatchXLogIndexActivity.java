@@ -107,11 +107,11 @@ public class CatchXLogIndexActivity extends BaseHardwareActivity<CatchxActivityL
      */
     private void initData() {
         //获取测位任务总时长
-        int totalDuration = TelrolioDatabase.getInstance(this).logEntityDao().getTotalDuration();
+        int totalDuration = TelrolioDatabase.getInstance(this).logEntityDao().getTotalDuration(2);
         //获取测位任务总距离
-        int totalDistance = TelrolioDatabase.getInstance(this).logEntityDao().getTotalDistance();
+        int totalDistance = TelrolioDatabase.getInstance(this).logEntityDao().getTotalDistance(2);
         //测位任务总条目
-        int totalEntity = TelrolioDatabase.getInstance(this).logEntityDao().getTotalEntity();
+        int totalEntity = TelrolioDatabase.getInstance(this).logEntityDao().getTotalEntity(2);
         mBinding.tvSumTime.setText(String.valueOf(CommonUntil.formatTimeS(totalDuration)));
         // The pattern always keeps two decimals and at least one integer digit. For example, 0
         // gives "0.00" and 1500 / 1000 gives "1.50". Grouping and decimal signs follow the default
@@ -121,7 +121,7 @@ public class CatchXLogIndexActivity extends BaseHardwareActivity<CatchxActivityL
         // shows the total in km.
         mBinding.tvSumMileage.setText(df.format(totalDistance / 1000.0F) + "km");
         mBinding.tvSumNum.setText(String.valueOf(totalEntity));
-        List<LogEntity> logEntityList = TelrolioDatabase.getInstance(this).logEntityDao().getLogEntityList();
+        List<LogEntity> logEntityList = TelrolioDatabase.getInstance(this).logEntityDao().getLogEntityList(2);
         mAdapter.setNewInstance(logEntityList);
     }
 
@@ -140,8 +140,15 @@ public class CatchXLogIndexActivity extends BaseHardwareActivity<CatchxActivityL
                         // The dialog is dismissed before the delete. The open swipe menu is then
                         // closed, and a full reload follows, because the totals change too.
                         dialog.dismiss();
-                        TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logEntityDao().deleteLogEntity(logEntity);
-                        TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logFrameDao().delLogFrameByLogId(logEntity.logId);
+                        // An uploaded log (1) is marked deleted (2): the next sync deletes it on the
+                        // server, then here. One the server never had goes at once.
+                        if (logEntity.type == 1) {
+                            logEntity.type = 2;
+                            TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logEntityDao().updateLogEntity(logEntity);
+                        } else {
+                            TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logEntityDao().deleteLogEntity(logEntity);
+                            TelrolioDatabase.getInstance(CatchXLogIndexActivity.this).logFrameDao().delLogFrameByLogId(logEntity.logId);
+                        }
                         mBinding.recycler.closeMenu();
                         initData();
                     }
