@@ -32,7 +32,8 @@ import com.telrolio.socialbase.widget.view.TitleView
 /**
  * The social app's fragments: the binding and view model of the page's generic types, a title
  * bar on demand, a loading dialog, and the view models' failures. initCreate sets the page up
- * once its view exists.
+ * once its view exists; the page keeps that view, and is set up once, when it comes back from the
+ * back stack.
  */
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
 
@@ -42,6 +43,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     private lateinit var rootView: LinearLayout
     private var titleView: TitleView? = null
     private var mLoadingDialog: BaseDialog? = null
+    private var setUp = false
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
@@ -49,6 +51,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (::rootView.isInitialized) return rootView
         mBinding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false)
         titleView = null
         // The page under an optional title bar; the holder takes the page's place in the container.
@@ -63,6 +66,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (setUp) return
+        setUp = true
         ClassUtil.getViewModel<VM>(this)?.let { clazz ->
             mViewModel = ViewModelProvider(this).get(clazz)
             observeEvent(mViewModel)
@@ -73,12 +78,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     abstract fun initCreate()
 
     /**
-     * Passes the failures of [viewModel] (an IViewModelAction) to loadFailure while the view lives;
-     * called before the view exists (from onCreate), while the fragment lives.
+     * Passes the failures of [viewModel] (an IViewModelAction) to loadFailure while the fragment
+     * lives (the page is set up once).
      */
     fun observeEvent(viewModel: ViewModel) {
         if (viewModel is IViewModelAction) {
-            viewModel.actionLiveData.observe(if (view != null) viewLifecycleOwner else this) {
+            viewModel.actionLiveData.observe(this) {
                 if (it != null && it.action == BaseActionEvent.LOAD_FAILURE) {
                     loadFailure(it.actionType, it.code, it.message)
                 }

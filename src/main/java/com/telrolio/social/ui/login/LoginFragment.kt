@@ -193,8 +193,8 @@ class LoginFragment : BaseFragment<SocialFragmentLoginBinding, NoViewModel>() {
         })
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 

@@ -80,7 +80,7 @@ class AccountTest {
     }
 
     @Test
-    fun theUserUnbindsAndBindsWeChatThenDeletesTheAccount() {
+    fun theUserUnbindsAndBindsWeChat() {
         server.loginAs("13800138000")
         runBlocking { createApi<UserService>().userBindAccount("wx-code-of-cat", 0) }
         val (mine, account) = openAccount()
@@ -95,12 +95,20 @@ class AccountTest {
         // binding again: the WeChat app's answer comes back through WXEntryActivity
         pages += Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer("wx-code-of-cat")).setup()
         waitUntil("the binding") { account.mBinding.tvBindWechat.text.toString() == bound }
+    }
 
+    @Test
+    fun theUserDeletesTheAccountAndMineShowsTheLoginPanel() {
+        server.loginAs("13800138000")
+        val (mine, account) = openAccount()
         val token = UserManager.getToken()
         account.mBinding.tvCancelAccount.performClick()
         confirmMessage()
         waitUntil("the deletion") { mine.page() is MineFragment }
         assertFalse(UserManager.isUserLogin())
+        // Mine, back from the account page, shows the login panel and no user
+        val back = (mine.page() as MineFragment).mBinding
+        waitUntil("the login panel") { back.llUnLogin.visibility == View.VISIBLE && back.clInfo.visibility == View.GONE }
         assertEquals(ApiResult.UNAUTHORIZED, runBlocking {
             UserManager.setToken(token)
             createApi<UserService>().getUserInfo().code
