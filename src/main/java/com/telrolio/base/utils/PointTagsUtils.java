@@ -20,12 +20,12 @@ public class PointTagsUtils {
             R.drawable.base_ic_point_tag_id_13, R.drawable.base_ic_point_tag_id_14};
 
     /**
-     * The tags a point can take: ids "1" to "14", none checked.
+     * The tags a point can take: ids "1" to "14", named "Tag 1" to "Tag 14", none checked.
      */
     public static List<PointTag> getPointTag() {
         List<PointTag> tags = new ArrayList<>();
         for (int i = 1; i <= TAG_ICONS.length; i++) {
-            tags.add(new PointTag(String.valueOf(i), "", "", false));
+            tags.add(new PointTag(String.valueOf(i), "", "Tag " + i, false));
         }
         return tags;
     }

@@ -1,5 +1,6 @@
 package com.telrolio.social.ui.map
 
+import android.widget.TextView
 import com.amap.api.maps.model.LatLng
 import com.telrolio.social.R
 import com.telrolio.social.ui.login.idleFor
@@ -28,8 +29,12 @@ class PointAddTest : PointRig() {
     @Test
     fun aLongPressAddsANamedTaggedPointWithNinePhotosThatTheServerAndTheDatabaseHold() {
         val userId = login()
-        val add = openMap().addAt(LatLng(30.25, 120.16))
+        val map = openMap()
+        val add = map.addAt(LatLng(30.25, 120.16))
         add.mBinding.rlvTags.clickItem(2)
+        // the tag's name under its icon and in the empty name field
+        assertEquals("Tag 3", add.mBinding.rlvTags.itemAt(2).findViewById<TextView>(R.id.tv_tag).text.toString())
+        assertEquals("Tag 3", add.mBinding.etName.text.toString())
         add.mBinding.etName.setText("Reed bed")
         add.mBinding.etDesc.setText("carp at dusk")
         assertEquals("8/20", add.mBinding.tvNameLimit.text.toString())
@@ -64,6 +69,11 @@ class PointAddTest : PointRig() {
         assertEquals(saved["pointId"], local.pointId)
         assertEquals(saved["medias"], local.pointPics)
         assertEquals(4, local.statusId)
+        // the server holds the point's key and time, and its panel shows it new
+        assertTrue(local.key.isNotEmpty())
+        assertEquals(local.key, saved["key"])
+        assertEquals(local.createTime.toString(), saved["created"])
+        assertEquals("刚刚", map.open("\"pointName\":\"Reed bed\"").panel<MapSpotMakerFragment>().mBinding.tvCreateTime.text.toString())
         idleFor(500)
     }
 

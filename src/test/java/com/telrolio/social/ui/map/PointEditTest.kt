@@ -22,19 +22,13 @@ class PointEditTest : PointRig() {
 
     private fun uploaded(vararg names: String) = runBlocking { UploadFileUtil.uploadPointPicsFiles(names.joinToString(",") { picture(it).path }) }
 
-    private fun MapActivity.open(json: String): MapActivity {
-        waitUntil("the point $json on the map") { markerPoints.any { it.`object`.toString().contains(json) } }
-        idleFor(700)
-        aMap!!.clickMarker(marker(json))
-        return this
-    }
-
     @Test
     fun aTappedPointShowsItsTextPhotosAndTimeAndAFishPointItsPositionAndImage() {
         login()
         val urls = uploaded("a.jpg", "b.jpg")
         onServer(point("Weed line", pics = urls))
         onServer(point("", type = 2).apply { latitude = 30.1234567; image = urls.split(",")[1] })
+        onServer(point("", type = 1))
         val map = openMap().open("\"pointName\":\"Weed line\"")
 
         val spot = map.panel<MapSpotMakerFragment>()
@@ -51,6 +45,12 @@ class PointEditTest : PointRig() {
         assertEquals("30.123457", fish.mBinding.tvLat.text.toString())
         assertEquals("120.160000", fish.mBinding.tvLng.text.toString())
         assertEquals(View.VISIBLE, fish.mBinding.ivFishImg.visibility)
+
+        // a history point from the server has no image
+        map.open("\"type\":1")
+        val history = map.panel<MapSpotFishAndHistoryFragment>()
+        assertEquals("History point", history.mBinding.tvPointType.text.toString())
+        assertEquals(View.GONE, history.mBinding.ivFishImg.visibility)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.telrolio.social.ext.toSubmitMap
 import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.clickMenuItem
+import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.startWorkManager
 import com.telrolio.social.ui.login.waitUntil
@@ -98,6 +99,14 @@ abstract class PointRig {
     /** The marker of the point whose JSON holds [json], such as "pointName":"Jetty". */
     fun MapActivity.marker(json: String): Marker = markerPoints.first { it.`object`.toString().contains(json) }
 
+    /** Taps the marker of the point whose JSON holds [json], once it is on the map. */
+    fun MapActivity.open(json: String): MapActivity {
+        waitUntil("the point $json on the map") { markerPoints.any { it.`object`.toString().contains(json) } }
+        idleFor(700)
+        aMap!!.clickMarker(marker(json))
+        return this
+    }
+
     /** The panel of type [T] that the map shows, once it is up. */
     inline fun <reified T : Fragment> MapActivity.panel(): T {
         waitUntil("the panel ${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.isResumed } }
@@ -113,10 +122,15 @@ abstract class PointRig {
     }
 }
 
-/** Clicks the item at [position] of a list, laid out first. */
-fun RecyclerView.clickItem(position: Int) {
+/** The item at [position] of a list, laid out first. */
+fun RecyclerView.itemAt(position: Int): View {
     val spec = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY)
     measure(spec, spec)
     layout(0, 0, 900, 900)
-    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Clicks the item at [position] of a list, laid out first. */
+fun RecyclerView.clickItem(position: Int) {
+    itemAt(position).performClick()
 }
