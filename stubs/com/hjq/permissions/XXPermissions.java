@@ -82,11 +82,14 @@ public final class XXPermissions {
         }
     }
 
+    /** XXPermissions' request code for the settings page: the caller's onActivityResult sees it on return. */
+    public static final int REQUEST_CODE = 1024 + 1;
+
     /** Opens the app's page of the system settings, where the user grants them by hand. */
     public static void startPermissionActivity(Activity activity, String... permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startPermissionActivity(Fragment fragment, String permission) {
@@ -94,13 +97,15 @@ public final class XXPermissions {
     }
 
     public static void startPermissionActivity(Fragment fragment, String first, String... more) {
-        startPermissionActivity(fragment, new String[]{first});
+        List<String> all = new ArrayList<>(Arrays.asList(more));
+        all.add(0, first);
+        startPermissionActivity(fragment, all.toArray(new String[0]));
     }
 
     /** The same from a fragment: the page opens over the fragment's activity. */
     public static void startPermissionActivity(Fragment fragment, String[] permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
-        fragment.startActivity(intent);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 }
