@@ -25,6 +25,7 @@ import com.telrolio.social.ui.TestActivity
 import com.telrolio.social.ui.login.LoginActivity
 import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.idleFor
+import com.telrolio.social.ui.login.itemAt
 import com.telrolio.social.ui.login.latestDialog
 import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.routeFromThisApp
@@ -219,10 +220,7 @@ class HomeTest {
         waitUntil("the upload") { first.tvSailingCount.text.toString() == "1" }
 
         val list = Robolectric.buildActivity(CatchXLogIndexActivity::class.java).setup().also { pages += it }.get()
-        val rows = list.findViewById<RecyclerView>(CatchxR.id.recycler)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 800, 400)
-        rows.getChildAt(0).findViewById<View>(CatchxR.id.tv_delete).performClick()
+        list.findViewById<RecyclerView>(CatchxR.id.recycler).itemAt(0).findViewById<View>(CatchxR.id.tv_delete).performClick()
         idleFor(100)
         latestDialog().findViewById<View>(CatchxR.id.btn_pos).performClick()
         assertEquals("0", list.findViewById<TextView>(CatchxR.id.tvSumNum).text.toString())

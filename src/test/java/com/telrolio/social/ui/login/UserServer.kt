@@ -84,13 +84,17 @@ fun UserServer.loginAs(phone: String): String = kotlinx.coroutines.runBlocking {
 /** The dialog on top, once shown. */
 fun latestDialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
 
+/** The item at [position] of a list, laid out first. */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(position: Int): android.view.View {
+    val spec = android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY)
+    measure(spec, spec)
+    layout(0, 0, 900, 900)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
 /** Clicks the item at [position] of the menu dialog on top. */
 fun clickMenuItem(position: Int) {
-    val list = latestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(com.telrolio.socialbase.R.id.rv_menu_list)
-    val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
-    list.measure(spec, spec)
-    list.layout(0, 0, 800, 800)
-    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    latestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(com.telrolio.socialbase.R.id.rv_menu_list).itemAt(position).performClick()
 }
 
 /** Confirms the message dialog on top. */

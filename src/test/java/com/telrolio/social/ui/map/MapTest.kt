@@ -6,10 +6,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.telrolio.social.R
 import com.telrolio.social.adapter.MapSearchAdapter
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +21,9 @@ import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.PointEntity
 import com.telrolio.social.app.SocialApp
 import com.telrolio.social.manage.PointManage
+import com.telrolio.social.ui.login.clickMenuItem
 import com.telrolio.social.ui.login.idleFor
+import com.telrolio.social.ui.login.itemAt
 import com.telrolio.social.ui.login.waitUntil
 import com.telrolio.socialbase.utils.SpUtil
 import com.telrolio.social.ui.weather.WeatherActivity
@@ -194,7 +194,7 @@ class MapTest {
 
         map.mBinding.tvLocationCity.performClick()
         var cities = map.shown<MapCitesFragment>()
-        val current = cities.mBinding.rlvProvinces.row(0).findViewById<TextView>(R.id.tv_city)
+        val current = cities.mBinding.rlvProvinces.itemAt(0).findViewById<TextView>(R.id.tv_city)
         assertEquals("杭州市", current.text.toString())
         (current.parent as View).performClick()
         idleFor(700)
@@ -202,10 +202,10 @@ class MapTest {
 
         map.mBinding.tvLocationCity.performClick()
         cities = map.shown<MapCitesFragment>()
-        cities.mBinding.rlvProvinces.row(6).performClick() // after the current city: the sixth province, 广东省
+        cities.mBinding.rlvProvinces.itemAt(6).performClick() // after the current city: the sixth province, 广东省
         idleFor(700)
         assertEquals("广东省", cities.mBinding.tvTitle.text.toString())
-        cities.mBinding.rlvCities.row(0).performClick()
+        cities.mBinding.rlvCities.itemAt(0).performClick()
         idleFor(700)
         assertEquals("深圳市", map.mBinding.tvLocationCity.text.toString())
 
@@ -215,7 +215,7 @@ class MapTest {
         waitUntil("the places found") { (search.mBinding.rlvSearch.adapter as MapSearchAdapter).data.isNotEmpty() }
         assertEquals(listOf("大鹏湾"), (search.mBinding.rlvSearch.adapter as MapSearchAdapter).data.map { it.title })
 
-        search.mBinding.rlvSearch.row(0).performClick()
+        search.mBinding.rlvSearch.itemAt(0).performClick()
         val detail = map.shown<MapSearchDetailFragment>()
         assertEquals("大鹏湾", detail.mBinding.tvSearchDTitle.text.toString())
         assertEquals("广东省深圳市大鹏新区大鹏街道", detail.mBinding.tvSearchDDetail.text.toString())
@@ -229,7 +229,7 @@ class MapTest {
         })
         idleFor(700)
         detail.mBinding.tvSearchDNav.performClick()
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.telrolio.socialbase.R.id.rv_menu_list).row(0).performClick()
+        clickMenuItem(0)
         val nav = shadowOf(map).nextStartedActivity
         assertTrue(nav.dataString, nav.dataString!!.startsWith("baidumap://map/direction?destination=latlng:22.5"))
         assertTrue(nav.dataString, nav.dataString!!.endsWith("|name:大鹏湾&mode=driving"))
@@ -253,9 +253,3 @@ private inline fun <reified T : androidx.fragment.app.Fragment> MapActivity.show
     return supportFragmentManager.fragments.filterIsInstance<T>().single()
 }
 
-/** The view of row [position], laid out. */
-private fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 1920)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.amap.api.maps.model.LatLng
 import com.telrolio.social.R
 import com.telrolio.social.ui.login.idleFor
+import com.telrolio.social.ui.login.itemAt
 import com.telrolio.social.ui.login.waitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request

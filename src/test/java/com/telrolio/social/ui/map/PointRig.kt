@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.model.Marker
@@ -22,6 +21,7 @@ import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.clickMenuItem
 import com.telrolio.social.ui.login.idleFor
+import com.telrolio.social.ui.login.itemAt
 import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.startWorkManager
 import com.telrolio.social.ui.login.waitUntil
@@ -120,14 +120,6 @@ abstract class PointRig {
         clickMenuItem(source)
         PictureSelectionConfig.listener.onResult(paths.map { LocalMedia().apply { path = it } })
     }
-}
-
-/** The item at [position] of a list, laid out first. */
-fun RecyclerView.itemAt(position: Int): View {
-    val spec = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY)
-    measure(spec, spec)
-    layout(0, 0, 900, 900)
-    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** Clicks the item at [position] of a list, laid out first. */
