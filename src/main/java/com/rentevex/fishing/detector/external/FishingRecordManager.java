@@ -1,5 +1,7 @@
 package com.rentevex.fishing.detector.external;
 
+import android.util.Log;
+
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
@@ -81,13 +83,12 @@ public class FishingRecordManager extends RecordPlayer {
             for (File file : pointFiles) {
                 if (file.exists()) {
                     try {
-                        // The id is consumed and added to the result before the source is built.
-                        // If this file fails afterwards, its id is still returned and the
-                        // exception is swallowed.
+                        // The id is consumed before the source is built, but it is added to the
+                        // result only once the layer exists. If this file fails, the error is
+                        // logged and its id is not returned.
                         mapView.nextLayerId++;
                         String sourceId = "source-points-" + mapView.nextLayerId;
-                        ret.add(mapView.nextLayerId);
-                        URI uri = new URI("file://" + file.getAbsoluteFile());
+                        URI uri = new URI("file://" + file.getAbsoluteFile().toURI().getRawPath());
                         // style must have been set by initBoxMap. The source is added before the
                         // layer because the layer looks its source up by id.
                         mapView.style.addSource(new GeoJsonSource(sourceId, uri));
@@ -95,7 +96,9 @@ public class FishingRecordManager extends RecordPlayer {
                         // Tracking the id here lets removeLayers and clearLayers remove this layer
                         // later.
                         mapView.recordLayerIds.add(mapView.nextLayerId);
+                        ret.add(mapView.nextLayerId);
                     } catch (Exception e) {
+                        Log.e("FishingRecordManager", "Failed to load point file " + file, e);
                     }
                 }
             }
