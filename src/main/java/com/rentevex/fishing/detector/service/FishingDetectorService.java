@@ -72,6 +72,9 @@ public class FishingDetectorService extends Service implements FrameMessageListe
         // The executor and handler exist only after binding, so starting tasks or sending commands
         // before onBind fails. The reader, the playback task and the command senders share three
         // threads, with unbounded queueing.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = new ThreadPoolExecutor(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), threadFactory);
         handler = new FrameHandler(this);
         return new DetectorBinder(this);
@@ -87,6 +90,9 @@ public class FishingDetectorService extends Service implements FrameMessageListe
 
     @Override
     public void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
         super.onDestroy();
     }
 
@@ -351,7 +357,7 @@ public class FishingDetectorService extends Service implements FrameMessageListe
                     } else {
                         //固件版本低于1100时，缓存后按间隔播放
                         pendingFrames.addAll(frameList);
-                        if (null == frameTask) {
+                        if (null == frameTask && !pendingFrames.isEmpty()) {
                             int interval = getSampleInterval();
                             frameTask = new PlaybackTask(handler, interval, true);
                             executor.execute(frameTask);
