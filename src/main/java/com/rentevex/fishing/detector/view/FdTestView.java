@@ -217,7 +217,7 @@ public class FdTestView extends FdBaseView {
             float perHeight = viewWidth * 1.0f / pointCount;
             path.moveTo(perHeight, chartHeight);
             for (int i = 0; i < pointCount; i++) {
-                touchX = (i + 1) * perHeight;
+                float touchX = (i + 1) * perHeight;
                 float pointY = chartHeight - currentFrame.points[i] * v1;
                 path.lineTo(touchX, pointY);
                 if (i == currentFrame.markIndex) {
@@ -264,7 +264,7 @@ public class FdTestView extends FdBaseView {
                         if (distanceY > 0) {
                             //放大;
                             float newScale = baseScale * (1 - yScroll);
-                            zoomScale = newScale / 100 * 100;
+                            zoomScale = (int) (newScale / 100) * 100;
                             if (zoomScale < 100) {
                                 zoomScale = 100;
                             }
