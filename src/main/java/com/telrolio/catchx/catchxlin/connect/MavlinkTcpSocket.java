@@ -506,7 +506,7 @@ public class MavlinkTcpSocket {
             future = ex.scheduleWithFixedDelay(this::resend, 0, ACK_PERIOD_MS, TimeUnit.MILLISECONDS);
         }
 
-        private void resend() {
+        private synchronized void resend() {
             if (state != AckState.NNORMAL) return;
             if (sends >= ACK_TRIES) {
                 stop();
