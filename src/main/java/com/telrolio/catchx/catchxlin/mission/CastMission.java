@@ -659,9 +659,9 @@ public class CastMission implements MissInc {
                         public void onClick(View view) {
                             Define.havedlg=0;
                             SingleDialog.disDialog();
-                            // A reached_index equal to the last item index selects the home
+                            // A return item directly after this waypoint selects the home
                             // message.
-                            if (reached_index == missionItems.size()-1){ //最后一个点显示为返航
+                            if (missionItems.get(index + 1).command == 20){ //最后一个点显示为返航
                                 Define.SendMainHanderMsg(702,1, 0,"ct_next_home");
                             }else {
                                 Define.SendMainHanderMsg(702,1, 0,"ct_next_spot");
@@ -712,7 +712,7 @@ public class CastMission implements MissInc {
                                     });
                                 }
                             }).start();
-                            if (reached_index == missionItems.size()-1){ //最后一个点显示为返航
+                            if (missionItems.get(index + 1).command == 20){ //最后一个点显示为返航
                                 Define.SendMainHanderMsg(702,1, 0,"ct_next_home");
                             }else {
                                 Define.SendMainHanderMsg(702,1, 0,"ct_next_spot");
@@ -855,7 +855,7 @@ public class CastMission implements MissInc {
                                 });
                             }
                         }
-                        else {
+                        else if (index < pointIndexes.size()) {
                             /*上报弹仓状态*/
                             Log.i("qweqwe11","第"+String.valueOf(pointIndexes.get(index))+"点");
 
