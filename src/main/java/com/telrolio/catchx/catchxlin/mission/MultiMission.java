@@ -149,8 +149,11 @@ public class MultiMission implements MissInc{
                         public void onClick(View view) {
                             SingleDialog.disDialog();
                             String key = UUID.randomUUID().toString();
-                            savePoint(point, key);
+                            int before = mCastPoints.size();
                             addPoint(point, key);
+                            if (mCastPoints.size() > before) {
+                                savePoint(point, key);
+                            }
                         }
                     });
         }
