@@ -9,7 +9,7 @@ import android.util.Log;
 public class CommonThread extends Thread {
     private CountDownInter countDownInter;
 
-    private boolean isStartSleep = false;
+    private volatile boolean isStartSleep = false;
 
     /**
      * 倒计时用来，当前秒数的累加，配合sumcountdown使用
