@@ -800,6 +800,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                         if (voltage / 1000f <= PrefManager.getInstance().getCatchXLowVoltageElectricity()) {
                             Flowable.timer(1, TimeUnit.SECONDS)
                                     .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
@@ -905,6 +906,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                         if (!define.uavCatchx.isCompassIng()) {
                             if (commonThread == null) {
                                 commonThread = new CommonThread();
+                                final CommonThread countdown = commonThread;
                                 // The first warning fires after a 10-count countdown. Once it has
                                 // played (isekfVideo), later warnings wait 60.
                                 if (!isekfVideo) {
@@ -920,8 +922,12 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                         if (!isekfVideo) {
                                             isekfVideo = true;
                                         }
-                                        runOnUiThread(() -> TTSUtils.getInstance(mContent).playVoice("boat_ekf", null));
-                                        commonThread = null;
+                                        runOnUiThread(() -> {
+                                            TTSUtils.getInstance(mContent).playVoice("boat_ekf", null);
+                                            if (commonThread == countdown) {
+                                                commonThread = null;
+                                            }
+                                        });
                                     }
                                 });
                                 commonThread.start();
@@ -1020,17 +1026,15 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                     if (sendmissProgessdlg.isShowing()) {
                                         sendmissProgessdlg.cancel();
                                     }
-                                    // This pause runs on the handler's own thread, so nothing else
-                                    // queued on uihandler is handled during that second.
-                                    try {
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    sendmissProgessdlg.setMax(mShared.mission.getValue().getMissionSize());
-                                    sendmissProgessdlg.show();
-                                    sendmissProgessdlg.setProgress(1);
-                                    Define.mavlinkTcpSocket.startWirteWp(mShared.mission.getValue().getMissionList());
+                                    // The retry is posted one second later on uihandler, so other
+                                    // queued messages are still handled during that second.
+                                    final MissInc retryMission = mShared.mission.getValue();
+                                    uihandler.postDelayed(() -> {
+                                        sendmissProgessdlg.setMax(retryMission.getMissionSize());
+                                        sendmissProgessdlg.show();
+                                        sendmissProgessdlg.setProgress(1);
+                                        Define.mavlinkTcpSocket.startWirteWp(retryMission.getMissionList());
+                                    }, 1000);
                                 } else {
                                     if (sendmissProgessdlg.isShowing()) {
                                         sendmissProgessdlg.cancel();
@@ -1113,6 +1117,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                     }
                     if (mSaveLogDisposable != null) {
                         mSaveLogDisposable.dispose();
+                        mSaveLogDisposable = null;
                         int endTime = (int) ((System.currentTimeMillis() - createTime) / 1000);
                         TelrolioDatabase.getInstance(mContent).logEntityDao().updateLogEndTime(logId, endTime);
                     }
@@ -1138,7 +1143,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                 case 600:
                     if (mShared.mission.getValue() instanceof CastMission) {
                         mShared.mission.getValue().reachedWP(Define.perseq);
-                    } else {
+                    } else if (mShared.mission.getValue() != null) {
                         mShared.mission.getValue().reachedWP(msg.arg1 - 1);
                     }
                     Define.perseq = msg.arg1;
@@ -1351,10 +1356,10 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                                             Define.usestop = false;
                                             break;
                                     }
-                                    FlyConfig.setBtnEnable(mBinding.btnStop, true);
                                     runOnUiThread(new Runnable() {
                                         @SuppressLint({"ResourceType", "UseCompatLoadingForDrawables"})
                                         public void run() {
+                                            FlyConfig.setBtnEnable(mBinding.btnStop, true);
                                             Log.i("sdasdaswe1231111", "Define.usestop==" + Define.usestop);
                                             if (Define.usestop) {
                                                 mBinding.btnStop.setBackground(getDrawable(R.mipmap.img_ship_menu_right_stop_press));
@@ -1983,6 +1988,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
     public void startDispose() {
         logId = UUID.randomUUID().toString();
         this.createTime = System.currentTimeMillis();
+        lastLatLng = null;
         Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -2169,6 +2175,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mSaveLogDisposable != null) mSaveLogDisposable.dispose();
+        if (commonThread != null) commonThread.setStartSleep(false);
         commonThread = null;
         mavlinkTcpSocket.stop();
         mavlinkTcpSocket = null;
