@@ -132,7 +132,7 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
                 currentVideoSeconds = seekBar.getProgress();
                 // Seconds past the last loaded frame are ignored, since the duration may exceed
                 // the frame count.
-                if (currentVideoSeconds >= mLogFrames.size()) return;
+                if (mLogFrames == null || currentVideoSeconds >= mLogFrames.size()) return;
                 LogFrame logFrame = mLogFrames.get(currentVideoSeconds);
                 mShared.logFrame.setValue(logFrame);
                 refreshPage(logFrame);
@@ -181,7 +181,7 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
                             return;
                         }
                         // Ticks past the last frame keep the timer running but show nothing new.
-                        if (currentVideoSeconds >= mLogFrames.size()) return;
+                        if (mLogFrames == null || currentVideoSeconds >= mLogFrames.size()) return;
                         LogFrame logFrame = mLogFrames.get(currentVideoSeconds);
                         mShared.logFrame.setValue(logFrame);
                         refreshPage(logFrame);
