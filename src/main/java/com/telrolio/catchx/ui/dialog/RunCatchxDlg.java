@@ -2,6 +2,7 @@ package com.telrolio.catchx.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -205,6 +206,12 @@ public class RunCatchxDlg extends DialogFragment {
         lp.dimAmount = 0.2F;
         window.setAttributes(lp);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        handler.removeMessages(START_COUNTING_CAST);
+        super.onDismiss(dialogInterface);
     }
 
     @Override
