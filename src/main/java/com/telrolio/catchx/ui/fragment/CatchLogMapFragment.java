@@ -100,7 +100,7 @@ public class CatchLogMapFragment extends BaseHardwareFragment<CatchxFragmentLogM
     }
 
     private void initObserver() {
-        mShared.logFrame.observe(this, frame -> {
+        mShared.logFrame.observe(getViewLifecycleOwner(), frame -> {
             LatLng point = new LatLng(frame.latitude, frame.longitude);
             mBoat.setPosition(point);
             // The heading is mirrored before being used as the marker's rotate angle, e.g.
@@ -109,13 +109,13 @@ public class CatchLogMapFragment extends BaseHardwareFragment<CatchxFragmentLogM
             mBoat.setRotateAngle(((float) Math.abs(360 - frame.direction)));
             mBoat.setVisible(true);
         });
-        mShared.homePosition.observe(this, home -> {
+        mShared.homePosition.observe(getViewLifecycleOwner(), home -> {
             mHome.setPosition(home);
             mHome.setVisible(true);
             // Each new home position recentres the camera at zoom 15.
             moveCamera(home, 15);
         });
-        mShared.logFrames.observe(this, frames -> {
+        mShared.logFrames.observe(getViewLifecycleOwner(), frames -> {
             // A null or empty list leaves the previously drawn track unchanged.
             if (frames != null && frames.size() > 0) {
                 List<LatLng> points = new ArrayList<>();
