@@ -441,14 +441,15 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
                         return true;
                     } else if (((PointEntity) object).type == 4) {
                         // Project the tapped point to screen pixels and move it left by one sixth
-                        // of the screen width, e.g. 180 px on a 1080 px screen. The shifted point
+                        // of the screen width as measured at zoom 14, e.g. 180 px on a 1080 px
+                        // screen, scaled to the current zoom. The shifted point
                         // becomes the camera centre, so the tapped point ends up right of centre,
                         // beside the left-gravity detail dialog.
                         LatLng oldLatLng = new LatLng(pointEntity.latitude, pointEntity.longitude);
                         Projection projection = aMap.getProjection();
                         Point point = projection.toScreenLocation(oldLatLng);
-                        // 将点向屏幕左侧平移1/6个屏幕宽度
-                        point.x = point.x - (ScreenUtils.getScreenWidth() / 6);
+                        // 将点向屏幕左侧平移1/6个屏幕宽度(按缩放级别14计算)
+                        point.x = point.x - (int) ((ScreenUtils.getScreenWidth() / 6) * Math.pow(2, aMap.getCameraPosition().zoom - 14));
                         // 转换回经纬度
                         LatLng newLatLng = projection.fromScreenLocation(point);
                         // 移动相机位置
@@ -728,6 +729,8 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
     public void stopLocation() {
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
