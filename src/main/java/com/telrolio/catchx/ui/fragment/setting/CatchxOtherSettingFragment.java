@@ -231,6 +231,9 @@ public class CatchxOtherSettingFragment extends BaseHardwareFragment<CatchxFragm
     public void onDestroy() {
         super.onDestroy();
 
+        if (define != null && define.uiCompassHandler == mHandler) {
+            define.uiCompassHandler = null;
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
