@@ -58,10 +58,10 @@ public class SetCatchxBatteryFragment extends BaseHardwareFragment<CatchxFragmen
 
         float l = PrefManager.getInstance().getCatchXLowVoltageElectricity();
         BigDecimal b3 = new BigDecimal(l);
-        // Stored volts map to progress, e.g. 11.0 gives (11.0 - 10.2) * 10 = 8. The int cast
-        // truncates rather than rounds. This runs before the listener is attached, so it writes
+        // Stored volts map to progress, e.g. 11.0 gives (11.0 - 10.2) * 10 = 8. The result is
+        // rounded to the nearest step. This runs before the listener is attached, so it writes
         // nothing back.
-        sbLowBatAlarm.setProgress((int) ((l - lowE) * 10));
+        sbLowBatAlarm.setProgress((int) Math.round((l - lowE) * 10));
         // BigDecimal takes the float's exact binary value and rounds it half-up to one decimal for
         // display.
         tvLowVoltage_end.setText(b3.setScale(1, BigDecimal.ROUND_HALF_UP) + "v");
