@@ -163,28 +163,33 @@ public class SetCatchxControlFragment extends BaseHardwareFragment<CatchxFragmen
                                     EventBus.getDefault().post(new SafeDistanceEvent(minSafeDistance));
                                 }else{
                                     // Turning learner mode off restores the bar to 800 (300 + 500)
-                                    // and unlocks it. For CATCHX_2 and CATCHX_4 it also saves 800.
-                                    mBinding.sbSafeDistance.setProgress(minSafeDistance + increaseValue);
+                                    // for CATCHX_2 and CATCHX_4, and to the 500 shown in the
+                                    // instructions for other models. It unlocks the bar and saves it.
+                                    int offDistance = (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_2 || FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4)
+                                            ? minSafeDistance + increaseValue : 500;
+                                    mBinding.sbSafeDistance.setProgress(offDistance);
                                     mBinding.sbSafeDistance.setEnabled(true);
                                     //学习者模式关闭时在安全距离基础上增加500米
                                     if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_2){
                                         PrefManager.getInstance().setCatchXSafeDistance(minSafeDistance + increaseValue);
                                     } else if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4){
                                         PrefManager.getInstance().setCatchXSafeDistance(minSafeDistance + increaseValue);
+                                    } else {
+                                        PrefManager.getInstance().setCatchXSafeDistance(offDistance);
                                     }
                                     //增加500米后当前地图半球超出安全距离归位
                                     if (mShared.homePosition != null){
                                         LatLng homePosition = mShared.homePosition.getValue();
                                         float distance = AMapUtils.calculateLineDistance(PrefManager.getInstance().getCatchXFenceCoordinates(), homePosition);
-                                        // Here home is reset only when it lies more than 800 m
-                                        // from the fence centre.
-                                        if (distance > (minSafeDistance + increaseValue)){
+                                        // Here home is reset only when it lies farther than the
+                                        // restored distance from the fence centre.
+                                        if (distance > offDistance){
                                             Message msg = new Message();
                                             msg.what = 1;
                                             handler.sendMessage(msg);
                                         }
                                     }
-                                    EventBus.getDefault().post(new SafeDistanceEvent(minSafeDistance + increaseValue));
+                                    EventBus.getDefault().post(new SafeDistanceEvent(offDistance));
                                 }
 
                                 dialog.dismiss();
