@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CommonUntil {
 
@@ -126,10 +127,12 @@ public class CommonUntil {
      * data.
      */
     public static Bitmap getLoacalBitmap(String bitmap) {
-        try {
-            FileInputStream fis = new FileInputStream(bitmap);
+        try (FileInputStream fis = new FileInputStream(bitmap)) {
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
