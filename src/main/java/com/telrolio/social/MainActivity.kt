@@ -292,15 +292,15 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
 
         }
         sureTV.setOnClickListener {
-            dialog.cancel()
             // This predicate strips spaces and control characters from both ends, like
             // String.trim().
             val ip = dialogIp.text.toString().trim { it <= ' ' }
             val port = dialogPort.text.toString().trim { it <= ' ' }
+            // An empty or non-numeric port keeps the dialog open and saves nothing.
+            val portNum = port.toIntOrNull() ?: return@setOnClickListener
+            dialog.cancel()
             PrefManager.getInstance().ip = ip
-            // An empty or non-numeric port throws NumberFormatException here, before navigation
-            // starts.
-            PrefManager.getInstance().port = port.toInt()
+            PrefManager.getInstance().port = portNum
 
             ARouter.getInstance().build("/catchx/index")
                 .navigation(this, 273)

@@ -196,6 +196,10 @@ class HomeTest {
         assertEquals("CatchX", b.tvDeviceName.text.toString())
         b.tvStart.performClick()
         latestDialog().findViewById<EditText>(R.id.dialog_ip).setText("127.0.0.1")
+        // without a port the dialog stays, asking for it
+        latestDialog().findViewById<EditText>(R.id.dialog_port).setText("")
+        latestDialog().findViewById<View>(R.id.btn_pos).performClick()
+        assertTrue(latestDialog().isShowing)
         latestDialog().findViewById<EditText>(R.id.dialog_port).setText(boat.port.toString())
         latestDialog().findViewById<View>(R.id.btn_pos).performClick()
         val open = home.next()
