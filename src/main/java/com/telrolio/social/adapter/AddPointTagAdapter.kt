@@ -13,6 +13,8 @@ class AddPointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.s
 
     private val TAG_SHOW_COUNT = 5
 
+    private var hasMoreSlot = false
+
     override fun convert(holder: BaseViewHolder, item: PointTag) {
         val ivTag = holder.getView<ImageView>(R.id.iv_tag)
         // An empty tagId marks the "更多" slot, which only shows the placeholder image.
@@ -37,6 +39,7 @@ class AddPointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.s
 
     fun setLabelData(spotLabels: List<PointTag>){
         val list = mutableListOf<PointTag>()
+        hasMoreSlot = spotLabels.size > TAG_SHOW_COUNT
         // With more than five tags, show the first four plus a "更多" slot at index 4, e.g. 8 tags
         // become 4 tags + "更多" = 5 items.
         if (spotLabels.size > TAG_SHOW_COUNT) {
@@ -90,7 +93,7 @@ class AddPointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.s
     }
 
     fun clearCheck(){
-        if (data.size > TAG_SHOW_COUNT) clearLastData()
+        if (hasMoreSlot) clearLastData()
         data.forEach { it.isCheck = false }
         notifyDataSetChanged()
     }
