@@ -36,23 +36,35 @@ class IndicesBannerAdapter(val context: Context, val datas: List<IndicesBannerBe
         position: Int,
         size: Int
     ) {
-        // A null slot skips its views, so they keep whatever was bound to this holder before.
+        // A null slot clears its views, so nothing bound to this holder before stays visible.
         data.data1?.let {
             holder.mBinding.ivIcon1.setImageResource(getDrawableRes(context, it.type))
             holder.mBinding.tvCategory1.text = it.category
             holder.mBinding.tvName1.text = it.name
+        } ?: run {
+            holder.mBinding.ivIcon1.setImageDrawable(null)
+            holder.mBinding.tvCategory1.text = ""
+            holder.mBinding.tvName1.text = ""
         }
 
         data.data2?.let {
             holder.mBinding.ivIcon2.setImageResource(getDrawableRes(context, it.type))
             holder.mBinding.tvCategory2.text = it.category
             holder.mBinding.tvName2.text = it.name
+        } ?: run {
+            holder.mBinding.ivIcon2.setImageDrawable(null)
+            holder.mBinding.tvCategory2.text = ""
+            holder.mBinding.tvName2.text = ""
         }
 
         data.data3?.let {
             holder.mBinding.ivIcon3.setImageResource(getDrawableRes(context, it.type))
             holder.mBinding.tvCategory3.text = it.category
             holder.mBinding.tvName3.text = it.name
+        } ?: run {
+            holder.mBinding.ivIcon3.setImageDrawable(null)
+            holder.mBinding.tvCategory3.text = ""
+            holder.mBinding.tvName3.text = ""
         }
     }
 
