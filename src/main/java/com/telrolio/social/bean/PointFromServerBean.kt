@@ -65,9 +65,9 @@ data class PointFromServerBean(
 
         pointEntity.pointName = pointName
         pointEntity.pointPics = medias.joinToString(separator = ",", prefix = "", postfix = "")
-        // Here image comes from the first media entry, and only for type 2.
-        if (type == 2 && medias.isNotEmpty()) {
-            pointEntity.image = medias.get(0)
+        // Here image comes from the first sonar entry, and only for type 2.
+        if (type == 2 && sonars.isNotEmpty()) {
+            pointEntity.image = sonars.get(0)
         }
 
         pointEntity.statusId = 4

@@ -54,4 +54,16 @@ class PointSyncTest : PointRig() {
         waitUntil("the point in step") { stored(userId).single().statusId == 4 }
         idleFor(500)
     }
+
+    @Test
+    fun aFishPointKnownHereTakesItsImageFromTheServersSonarsNotItsPhotos() {
+        val userId = login()
+        val fish = point("", type = 2, pics = "photo.jpg").apply { image = "sonar.jpg" }
+        fish.pointId = onServer(fish)
+        fish.image = ""
+        runBlocking { PointManage.instance.insertPoint(fish) }
+        openMap()
+        waitUntil("the server's fields") { stored(userId).single().image.isNotEmpty() }
+        assertEquals("sonar.jpg", stored(userId).single().image)
+    }
 }
