@@ -30,17 +30,17 @@ class PointManage {
         point.userId = UserManager.getUserId()
         point.type = 4
         point.deviceType = 0
-        point.descriptions = "我是描述"
+        point.descriptions = descriptions
         point.image = ""
         // The clock is read separately for each field, so createTime and updateTime may differ by
         // a millisecond.
         point.createTime = System.currentTimeMillis()
         point.updateTime = System.currentTimeMillis()
-        point.tagId = ""
-        point.tagImg = ""
+        point.tagId = tagId
+        point.tagImg = tagImg
 
-        point.pointName = "点名称"
-        point.pointPics = ""
+        point.pointName = pointName
+        point.pointPics = pointPics
         point.statusId = 1
 
         return point
