@@ -90,7 +90,7 @@ class TestActivity : BaseActivity<SocialActivityTestBinding, NoViewModel>() {
             ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,strList)
         var strUrl = resources.getStringArray(com.telrolio.base.R.array.address)
         mBinding.spinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // the first entry is a placeholder and keeps the current base URL
                 if (position == 0){
                     return
