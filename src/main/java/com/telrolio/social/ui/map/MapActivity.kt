@@ -158,7 +158,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    enableClick(false)
+                    enableClick(true)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -656,6 +656,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mBinding.mapView.onSaveInstanceState(outState)
     }
 
