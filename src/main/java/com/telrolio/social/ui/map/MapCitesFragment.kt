@@ -169,7 +169,7 @@ class MapCitesFragment:BaseFragment<SocialFragmentMapCitesBinding, NoViewModel>(
                 headView?.findViewById<TextView>(R.id.tv_city)?.text =
                     getString(R.string.social_map_cant_get_myLocation)
                 headView?.clickWithTrigger{
-                    showMyLocation()
+                    if (nowCityname.isEmpty()) showMyLocation() else onMapListener?.city(nowCityname,nowCitycode)
                 }
             }else{
                 headView?.findViewById<TextView>(R.id.tv_city)?.text =nowCityname
@@ -306,6 +306,7 @@ class MapCitesFragment:BaseFragment<SocialFragmentMapCitesBinding, NoViewModel>(
     }
 
     private fun initLocation() {
+        mLocationClient?.onDestroy()
         mLocationClient = AMapLocationClient(requireContext())
         //设置定位回调监听
         mLocationClient!!.setLocationListener(mLocationListener)
@@ -322,6 +323,12 @@ class MapCitesFragment:BaseFragment<SocialFragmentMapCitesBinding, NoViewModel>(
         mLocationClient!!.startLocation()
     }
 
+    override fun onDestroy() {
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     val mLocationListener = AMapLocationListener { location ->
         if (null != mLocationClient) mLocationClient!!.stopLocation()
         // Only error code 0 is treated as a fix; any other code is logged and the header text
@@ -329,8 +336,7 @@ class MapCitesFragment:BaseFragment<SocialFragmentMapCitesBinding, NoViewModel>(
         if (location.errorCode == 0) {
             nowCitycode = location.cityCode
             nowCityname = location.city
-            // This changes only the header text; the click action set in initCreate stays as it
-            // was.
+            // The header shows the found city; a tap on it now chooses that city.
             headView?.findViewById<TextView>(R.id.tv_city)?.text = nowCityname
             onMapListener?.getLocation(nowCityname,nowCitycode)
             Log.d("wu",": "+nowCityname)
