@@ -231,10 +231,12 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
                             .title(System.currentTimeMillis().toString() + "point_" + it.id)
                             .draggable(false)
                         // With no map yet, the point is silently not drawn.
-                        val marker = aMap?.addMarker(markerOptions)
-                        marker?.let { mk ->
-                            mk.`object` = GsonUtils.toJson(it)
-                            markerPoints.add(mk)
+                        withContext(Dispatchers.Main) {
+                            val marker = aMap?.addMarker(markerOptions)
+                            marker?.let { mk ->
+                                mk.`object` = GsonUtils.toJson(it)
+                                markerPoints.add(mk)
+                            }
                         }
                     } else {
                         Glide.with(requireContext())
