@@ -62,6 +62,8 @@ class MapSearchFragment : BaseFragment<SocialFragmentMapSearchBinding, NoViewMod
 
     private var cityCode = ""
 
+    private var currentPoiSearch: PoiSearchV2? = null
+
     companion object {
 
         @JvmStatic
@@ -161,6 +163,7 @@ class MapSearchFragment : BaseFragment<SocialFragmentMapSearchBinding, NoViewMod
         // The keyword is handed over first, so the adapter has it even when the list is only
         // cleared.
         searchAdapter.setKeyword(keyword)
+        currentPoiSearch = null
         // Empty text clears the results without sending a request.
         if (keyword.isEmpty()) {
             searchAdapter.setList(mutableListOf())
@@ -180,10 +183,18 @@ class MapSearchFragment : BaseFragment<SocialFragmentMapSearchBinding, NoViewMod
         // Only the first page of 10 results is requested.
         query.pageSize = 10
 
-        // Each search uses its own PoiSearchV2 reporting to this fragment, so results are applied
-        // in the order their callbacks arrive.
+        // Each search uses its own PoiSearchV2 reporting to this fragment; only the reply of the
+        // latest search is applied.
         val poiSearch = PoiSearchV2(requireContext(), query)
-        poiSearch.setOnPoiSearchListener(this)
+        currentPoiSearch = poiSearch
+        poiSearch.setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
+            override fun onPoiSearched(result: PoiResultV2?, code: Int) {
+                if (currentPoiSearch === poiSearch) this@MapSearchFragment.onPoiSearched(result, code)
+            }
+
+            override fun onPoiItemSearched(poiItem: PoiItemV2, code: Int) {
+            }
+        })
         poiSearch.searchPOIAsyn()
 
     }
