@@ -50,7 +50,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : Worker(context,
             PointManage.instance.insertPoints(serverPoints.filter { it.pointId !in local }.map { it.mapToPointEntity() })
             PointManage.instance.updatePoints(serverPoints.mapNotNull { s -> local[s.pointId]?.let { s.toUpdatePoint(it) } })
             val onServer = serverPoints.map { it.pointId }.toSet()
-            PointManage.instance.deletePoints(local.values.filter { it.pointId !in onServer })
+            PointManage.instance.deletePoints(local.values.filter { it.statusId == 4 && it.pointId !in onServer })
             Result.success()
         } catch (e: ApiException) {
             Result.failure(Data.Builder().putInt("output_code", e.code).putString("output_data", e.msg).build())
