@@ -85,6 +85,7 @@ class MineFragment : BaseFragment<SocialFragmentMineBinding, NoViewModel>() {
 
         //用户信息
         mineViewModel.mUserInfo.observe(this) {
+            if (!isUserLogin()) return@observe
             // Repeats the logged-in visibility here because user info can arrive independently of
             // userShow.
             mBinding.llUnLogin.visibility = View.GONE
