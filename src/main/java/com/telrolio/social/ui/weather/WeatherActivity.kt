@@ -75,7 +75,10 @@ import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.launch
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.sample
@@ -93,6 +96,7 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
      */
     private var queryLatLng: String = "113.06,22.22"
     private var title: String = ""
+    private var tideJob: Job? = null
 
     private val mForecast7dAdapter by lazy { Forecast7dAdapter() }
 
@@ -502,8 +506,9 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
         val timeTomorrow = sdfToday.format(TimeUtil.getNextDay(Date(), 1))
         val timeTheDayAfterTomorrow = sdfToday.format(TimeUtil.getNextDay(Date(), 2))
 
-        lifecycleScope.launch {
-            try {
+        tideJob?.cancel()
+        tideJob = lifecycleScope.launch {
+            try { coroutineScope {
                 val deferred1 = async {
                     getDayTide(OceanID, timeToday)
                 }
@@ -523,12 +528,13 @@ class WeatherActivity : BaseActivity<SocialActivityWeatherBinding, NoViewModel>(
                 // This check is needed because initTideChart uses maxOf, which throws on an empty
                 // list; with no data the section keeps whatever visibility it already had.
                 if (tideHourlyList.isEmpty()) {
-                    return@launch
+                    return@coroutineScope
                 }
                 // 初始化图表
                 initTideChart(tideHourlyList)
                 mBinding.llOceanTide.visibility = View.VISIBLE
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 mBinding.llOceanTide.visibility = View.GONE
             }

@@ -16,6 +16,7 @@ import com.telrolio.social.utils.TimeUtil
 import com.telrolio.stub.ApiServer
 import com.telrolio.stub.TideApi
 import com.telrolio.ydkj.MainActivity
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -216,5 +217,30 @@ class WeatherActivityTest {
         waitFor("Sanya's tide") { screen.mBinding.tabLayoutTidePoi.getTabAt(0)?.text == "三亚" && tideStations.size >= 3 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(setOf("P2701"), tideStations.toSet())
+    }
+
+    @Test
+    fun aTideRequestThatFailsHidesTheTideSection() {
+        RetrofitManager.getInstance().setInterceptor { chain ->
+            if (chain.request().url.encodedPath == "/v7/ocean/tide") {
+                tideStations.add(chain.request().url.queryParameter("location")!!)
+                throw IOException("no tide today")
+            }
+            chain.proceed(chain.request())
+        }
+        // on a phone what reaches the main thread's handler ends the app
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val screen = open("珠海", "113.58,22.27")
+            waitFor("the tide requests") { tideStations.size >= 3 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, screen.mBinding.llOceanTide.visibility)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
