@@ -20,7 +20,7 @@ object NavUtils {
             val endPoint = LatLng(lat, lng)
             val uri = Uri.parse(
                 "amapuri://route/plan/?dlat=" + endPoint.latitude + "&dlon=" + endPoint.longitude
-                        + "&dname=" + end + "&dev=0&t=0"
+                        + "&dname=" + Uri.encode(end) + "&dev=0&t=0"
             )
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -45,7 +45,7 @@ object NavUtils {
             val intent = Intent()
             val uri = Uri.parse(
                 "baidumap://map/direction?destination=latlng:" + desLatLng.latitude + "," +
-                        desLatLng.longitude + "|name:" + end + "&mode=driving"
+                        desLatLng.longitude + "|name:" + Uri.encode(end) + "&mode=driving"
             )
             intent.action = Intent.ACTION_VIEW
             intent.data = uri
@@ -62,7 +62,7 @@ object NavUtils {
         try {
             val endPoint = LatLng(lat, lng)
             val uri = Uri.parse(
-                "qqmap://map/routeplan?type=drive&to=" + end + "&tocoord=" +
+                "qqmap://map/routeplan?type=drive&to=" + Uri.encode(end) + "&tocoord=" +
                         endPoint.latitude + "," + endPoint.longitude + "&referer=test"
             )
             val mapIntent = Intent()

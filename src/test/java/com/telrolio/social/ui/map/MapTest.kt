@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.widget.TextView
 import com.telrolio.social.R
 import com.telrolio.social.adapter.MapSearchAdapter
@@ -232,7 +233,7 @@ class MapTest {
         clickMenuItem(0)
         val nav = shadowOf(map).nextStartedActivity
         assertTrue(nav.dataString, nav.dataString!!.startsWith("baidumap://map/direction?destination=latlng:22.5"))
-        assertTrue(nav.dataString, nav.dataString!!.endsWith("|name:大鹏湾&mode=driving"))
+        assertTrue(nav.dataString, nav.dataString!!.endsWith("|name:" + Uri.encode("大鹏湾") + "&mode=driving"))
     }
 }
 
