@@ -85,7 +85,7 @@ class HourTempChart @JvmOverloads constructor(
         mNext = next
         highText = "${highTemp}°C"
         highTextWidth = mTextPaint.measureText(highText).toInt()
-        tempDiff = maxTemp - minTemp
+        tempDiff = if (maxTemp != minTemp) maxTemp - minTemp else 1
         // Before the first measure this stays 0 and onMeasure works out density instead.
         if (usableHeight != 0) density = usableHeight.toFloat() / tempDiff
     }
