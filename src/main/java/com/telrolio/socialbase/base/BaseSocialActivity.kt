@@ -296,7 +296,7 @@ open class BaseSocialActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatAc
      * 隐藏加载弹框
      */
     open fun hideLoadingDialog() {
-        if (!this.isFinishing && !this.isDestroyed && mLoadingDialog != null && mLoadingDialog!!.isShowing()) {
+        if (!this.isDestroyed && mLoadingDialog != null && mLoadingDialog!!.isShowing()) {
             mLoadingDialog!!.dismiss()
         }
     }
