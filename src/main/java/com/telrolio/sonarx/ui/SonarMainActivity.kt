@@ -16,9 +16,9 @@ class SonarMainActivity : BaseSonarActivity<ActivitySonarMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs on every creation, including after recreation. Using replace instead of add
-        // means fl_container only ever holds one fresh SonarXFragment.
-        supportFragmentManager.beginTransaction().apply {
+        // This runs only on first creation; after recreation the restored fragment is kept.
+        // Using replace instead of add means fl_container only ever holds one SonarXFragment.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val fragment = SonarXFragment.newInstance()
             replace(R.id.fl_container, fragment)
             commit()
