@@ -129,7 +129,9 @@ public class DeviceFirmwareFragment extends BaseHardwareFragment<FragmentDeviceF
             // mid-download, it may name a different row.
             int position = (int)task.getTag();
             CircleProgressBar mProgressBar = (CircleProgressBar)mAdapter.getViewByPosition(position, R.id.item_progress);
-            mProgressBar.setProgress(0);
+            if (mProgressBar != null) {
+                mProgressBar.setProgress(0);
+            }
         }
 
         @Override
@@ -139,7 +141,9 @@ public class DeviceFirmwareFragment extends BaseHardwareFragment<FragmentDeviceF
             CircleProgressBar mProgressBar = (CircleProgressBar)mAdapter.getViewByPosition(position, R.id.item_progress);
             // Float division keeps the fraction: 1,500,000 of 3,000,000 bytes gives 50, where
             // integer division would give 0.
-            mProgressBar.setProgress((int)(soFarBytes / (float)totalBytes * 100));
+            if (mProgressBar != null) {
+                mProgressBar.setProgress((int)(soFarBytes / (float)totalBytes * 100));
+            }
         }
 
         @Override
