@@ -47,8 +47,9 @@ public class GpsDetectorManager extends SonarDetector {
                 sonarView.frames.add(frame);
                 // Live frames beyond the last MAX_LIVE_FRAMES are dropped from the front.
                 if (sonarView.frames.size() > MAX_LIVE_FRAMES) {
-                    sonarView.frames.subList(0, sonarView.frames.size() - MAX_LIVE_FRAMES).clear();
-                    sonarView.drawIndex = Math.min(sonarView.drawIndex, sonarView.frames.size() - 1);
+                    int removed = sonarView.frames.size() - MAX_LIVE_FRAMES;
+                    sonarView.frames.subList(0, removed).clear();
+                    sonarView.drawIndex = Math.max(0, sonarView.drawIndex - removed);
                 }
                 // Without a surface the frame is kept and drawn once the surface is there.
                 if (sonarView.surfaceState < 2) {
