@@ -178,11 +178,11 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
         if (file == null || !file.exists()) {
             return false;
         }
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
             PlaybackThreadFactory threadFactory = new PlaybackThreadFactory();
             // Two fixed threads and an unbounded queue let loading and playback run at the same
-            // time. The executor and handler are created on the first load and reused afterwards,
-            // after cancelling earlier tasks.
+            // time. The executor and handler are created on the first load, or after detaching,
+            // and reused afterwards, after cancelling earlier tasks.
             executor = new ThreadPoolExecutor(2, 2, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
                     threadFactory);
             handler = new FrameHandler(this);
@@ -206,9 +206,12 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
     @Override
     public void detachView() {
         // The view is cleared before cancelling, so nothing is drawn during teardown. The executor
-        // itself is not shut down.
+        // is shut down afterwards.
         view = null;
         cancelTasks();
+        if (null != executor) {
+            executor.shutdownNow();
+        }
         recordListener = null;
     }
 
@@ -285,6 +288,11 @@ public class PlaybackManager extends DetectorManager implements FrameMessageList
                         sonarView.prepareDraw();
                         sonarView.refreshDraw();
                         sonarView.drawFrame(sonarView.drawIndex);
+                    }
+                } else if (playing) {
+                    stopPlayback();
+                    if (null != recordListener) {
+                        recordListener.onFinishPlay();
                     }
                 }
                 playFrames(index, newIndex);
