@@ -438,8 +438,11 @@ public class CastMission implements MissInc {
                             SingleDialog.disDialog();
                             // One UUID is both the stored row key and the CastPoint key.
                             String key = UUID.randomUUID().toString();
-                            savePoint(point, key);
+                            int before = mCastPoints.size();
                             addPoint(point, key);
+                            if (mCastPoints.size() > before) {
+                                savePoint(point, key);
+                            }
                         }
                     });
         }
