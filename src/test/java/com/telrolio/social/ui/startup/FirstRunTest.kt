@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The home screen comes with its own issue; its route leads here meanwhile. */
+/** Stands in for the home screen: the test points the home route here. */
 class HomeStandIn : Activity()
 
 @RunWith(RobolectricTestRunner::class)
