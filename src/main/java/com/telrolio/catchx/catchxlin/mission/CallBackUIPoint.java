@@ -7,6 +7,6 @@ import android.widget.CheckBox;
  */
 public interface  CallBackUIPoint{
 
-   public void  sdsf(CheckBox[] checkboxs);
+   public void  onBarnsChosen(CheckBox[] checkboxs);
 
 }

@@ -370,7 +370,7 @@ public class CastMission implements MissInc {
                     }
                 },new CallBackUIPoint(){
                     @Override
-                    public void sdsf(CheckBox[] barns) {
+                    public void onBarnsChosen(CheckBox[] barns) {
                         SingleDialog.disDialog();
                         List<CastPoint.Warehouse> warehouseList = new ArrayList<>();
                         for (int i = 0; i < barns.length; i++) {
@@ -681,7 +681,7 @@ public class CastMission implements MissInc {
                     },
                     new CallBackUIPoint(){
                         @Override
-                        public void sdsf(CheckBox[] barns) {
+                        public void onBarnsChosen(CheckBox[] barns) {
                             Define.havedlg=0;
                             SingleDialog.disDialog();
                             List<CastPoint.Warehouse> warehouseList = new ArrayList<>();
@@ -731,23 +731,23 @@ public class CastMission implements MissInc {
     {
         // Sends command 181 for each enabled, checked bay on a background thread, one every 500
         // ms; the acks are not checked.
-        List<Integer> chlist = new ArrayList<>();
+        List<Integer> bays = new ArrayList<>();
         for (int i = 0; i < barns.length; i++) {
             if(barns[i].isEnabled()){
                 if(barns[i].isChecked()){
                     Define.castflag[i] = true;
-                    chlist.add(i);
+                    bays.add(i);
                 }
             }
         }
         new Thread(new Runnable(){
             @Override
             public void run(){
-                for (int demo : chlist ) {
+                for (int bay : bays ) {
                     int ch = 0;
                     // Bay to channel: with WORK_CATCHX_4 bays 0 and 1 use channels 1 and 2,
                     // otherwise 0 and 1; bay 2 uses 0, bay 3 uses 3, any other bay 4.
-                    switch (demo){
+                    switch (bay){
                         case 0://舵机通道
                             ch = (FlyConfig.getIns().WORKFLAG_2 != WORKFLAG.WORK_CATCHX_4) ? 0 : 1;
                             break;

@@ -366,12 +366,12 @@ public class MultiMission implements MissInc{
             return false;
         }
         wps.clear();
-        LatLng wgslatlist1 = ConverterUtil.delta(mShared.homePosition.getValue());
+        LatLng home = ConverterUtil.delta(mShared.homePosition.getValue());
         // Coordinates go out as degrees times 1e7 in an int, so 22.5431234 becomes 225431234. Even
         // 180 degrees is 1,800,000,000, which still fits below the int limit of 2,147,483,647.
-        int length = (int) (wgslatlist1.latitude * 1e7);
-        int width = (int) (wgslatlist1.longitude * 1e7);
-        wps.add(Define.createWPmission(wps.size(), 0, 0, 16, 0, 0, 0, 0, length, width, 1));
+        int homeLat = (int) (home.latitude * 1e7);
+        int homeLon = (int) (home.longitude * 1e7);
+        wps.add(Define.createWPmission(wps.size(), 0, 0, 16, 0, 0, 0, 0, homeLat, homeLon, 1));
 
         for (CastPoint point : mCastPoints) {
             LatLng wgs_waypoint = ConverterUtil.delta(new LatLng(point.latitude, point.longitude));
@@ -390,7 +390,7 @@ public class MultiMission implements MissInc{
 
         // The last item, command 17, reuses the home coordinates. Both 20 and 17 are what
         // reachedWP treats as the end of the mission.
-        wps.add(Define.createWPmission(wps.size(), 0, 0, 17, 0, 0, 0.1f, 0, length, width, 1));
+        wps.add(Define.createWPmission(wps.size(), 0, 0, 17, 0, 0, 0.1f, 0, homeLat, homeLon, 1));
         return true;
     }
 

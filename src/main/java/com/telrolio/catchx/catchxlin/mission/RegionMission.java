@@ -658,39 +658,39 @@ public class RegionMission implements MissInc {
             @Override
             public void run() {
                 for (int i : indexs ) {
-                    int argf5 =0;
+                    int relay =0;
                     // For boxes 0 and 1, the argument depends on WORKFLAG_2; the other boxes use
                     // fixed values.
                     switch (i){
                         case 0:
                             if(FlyConfig.getIns().WORKFLAG_2== WORKFLAG.WORK_CATCHX_4){
-                                argf5 = 1;
+                                relay = 1;
                             }else {
-                                argf5 =0;
+                                relay =0;
                             }
                             break;
                         case 1:
                             if(FlyConfig.getIns().WORKFLAG_2== WORKFLAG.WORK_CATCHX_4){
-                                argf5 = 2;
+                                relay = 2;
                             }else {
-                                argf5 =1;
+                                relay =1;
                             }
                             break;
                         case 2:
-                            argf5 =0;
+                            relay =0;
                             break;
                         case 3:
-                            argf5 =3;
+                            relay =3;
                             break;
                         default:
-                            argf5 =4;
+                            relay =4;
                             break;
                     }
-                    final int aargf5 = argf5;
+                    final int finalRelay = relay;
 
                     // The ack is ignored. Commands go out 500 ms apart, so three checked boxes
                     // take about 1.5 s.
-                    Define.SendCommand(181, aargf5, 1f, 0, 0, new IMavlinkAck() {
+                    Define.SendCommand(181, finalRelay, 1f, 0, 0, new IMavlinkAck() {
                         @Override
                         public void ackReturn(boolean success) {}
                     });
@@ -824,8 +824,8 @@ public class RegionMission implements MissInc {
 
         mShared.uavCatchx.getValue();
         _point uavP = UtilTool.latlngtocm(offloadBaseLatLng, mShared.uavCatchx.getValue().pos);
-        int danger;
-        int danger2;
+        int startEnd;
+        int startRow;
         float miniDis = 99999;
 
         // 找离飞机最近的首末航线端点
@@ -835,25 +835,25 @@ public class RegionMission implements MissInc {
             }
             if (UtilTool.getDistance(uavP, linedata.get(0).get(1)) < miniDis) {
                 miniDis = UtilTool.getDistance(uavP, linedata.get(0).get(1));
-                danger = 1;
+                startEnd = 1;
             } else {
-                danger = 0;
+                startEnd = 0;
             }
             if (UtilTool.getDistance(uavP, linedata.get(linedata.size() - 1).get(0)) < miniDis) {
                 miniDis = UtilTool.getDistance(uavP, linedata.get(linedata.size() - 1).get(0));
-                danger2 = linedata.size() - 1;
-                danger = 0;
+                startRow = linedata.size() - 1;
+                startEnd = 0;
             } else {
-                danger2 = 0;
+                startRow = 0;
             }
             if (UtilTool.getDistance(uavP, linedata.get(linedata.size() - 1).get(1)) < miniDis) {
                 miniDis = UtilTool.getDistance(uavP, linedata.get(linedata.size() - 1).get(1));
-                danger2 = linedata.size() - 1;
-                danger = 1;
+                startRow = linedata.size() - 1;
+                startEnd = 1;
             }
         } else {
-            danger2 = 0;
-            danger = 0;
+            startRow = 0;
+            startEnd = 0;
         }
 
         // 点集排序步骤
@@ -861,13 +861,13 @@ public class RegionMission implements MissInc {
         // Starting at the first row, rows are walked forward; otherwise they are walked backward.
         // The reference end flips with row parity, so consecutive rows run in opposite directions
         // and the path goes back and forth.
-        if (danger2 == 0) {
+        if (startRow == 0) {
             for (int i = 0; i < linedata.size(); i++) {
                 List<_point> pIDX = pointdata.get(i);
                 if (i % 2 == 0) {
-                    UtilTool.bubbleSort(lines.get(i).get(danger % 2), pIDX);
+                    UtilTool.bubbleSort(lines.get(i).get(startEnd % 2), pIDX);
                 } else {
-                    UtilTool.bubbleSort(lines.get(i).get((danger + 1) % 2), pIDX);
+                    UtilTool.bubbleSort(lines.get(i).get((startEnd + 1) % 2), pIDX);
                 }
                 pointIDX.add(pIDX);
             }
@@ -877,9 +877,9 @@ public class RegionMission implements MissInc {
                 List<_point> pIDX = pointdata.get(i);
                 if (pIDX.size() > 0) {
                     if (i % 2 == 0) {
-                        UtilTool.bubbleSort(lines.get(i).get(danger % 2), pIDX);
+                        UtilTool.bubbleSort(lines.get(i).get(startEnd % 2), pIDX);
                     } else {
-                        UtilTool.bubbleSort(lines.get(i).get((danger + 1) % 2), pIDX);
+                        UtilTool.bubbleSort(lines.get(i).get((startEnd + 1) % 2), pIDX);
                     }
                     pointIDX.add(pIDX);
                 }

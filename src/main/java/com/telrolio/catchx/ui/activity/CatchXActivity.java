@@ -136,7 +136,7 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
      * callback may not run on the main thread. It stops the voice from overlapping when 700
      * repeats.
      */
-    private volatile boolean isover = false;
+    private volatile boolean returnVoicePlaying = false;
     /**
      * Set to 4 when an upload starts (message 300). Each failed upload with arg1 != 0 lowers it by
      * one and retries while it stays above 0, so 4 allows three retries before the failure toast.
@@ -1191,12 +1191,12 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                 case 700:
                     // Only one "returning" voice plays at a time. The flag is cleared when
                     // playback completes.
-                    if (!isover) {
-                        isover = true;
+                    if (!returnVoicePlaying) {
+                        returnVoicePlaying = true;
                         TTSUtils.getInstance(mContent).playVoice("boat_retuning", new HandlerSounds() {
                             @Override
                             public void returnComplete(MediaPlayer mp, String voiceName) {
-                                isover = false;
+                                returnVoicePlaying = false;
                             }
                         });
                     }
@@ -1744,15 +1744,15 @@ public class CatchXActivity extends BaseHardwareActivity<CatchxActivityCatchxBin
                             GuideCatchx.catchXGuideTaskIng(mContent, 2, FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4 ? "anim/gesture_task_route_cast_2.json" : "anim/gesture_task_route_cast_2_two_postion.json", new GuideClickNextListener() {
                                 @Override
                                 public void onNextClick(Controller controller) {
-                                    List<CastPoint.Warehouse> castListss = new ArrayList<>();
+                                    List<CastPoint.Warehouse> nextCastLists = new ArrayList<>();
                                     if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4) {
-                                        castListss.add(new CastPoint.Warehouse(2, 0));
+                                        nextCastLists.add(new CastPoint.Warehouse(2, 0));
                                         Define.castflag[2] = true;
                                     } else {
-                                        castListss.add(new CastPoint.Warehouse(1, 0));
+                                        nextCastLists.add(new CastPoint.Warehouse(1, 0));
                                         Define.castflag[1] = true;
                                     }
-                                    Define.SendMainHanderMsg(606, 0, 0, castListss);
+                                    Define.SendMainHanderMsg(606, 0, 0, nextCastLists);
                                     GuideCatchx.catchXGuideTaskIng(mContent, 2, "anim/gesture_task_route_cast_3.json", new GuideClickNextListener() {
                                         @Override
                                         public void onNextClick(Controller controller) {

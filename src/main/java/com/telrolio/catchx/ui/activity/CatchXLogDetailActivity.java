@@ -214,8 +214,8 @@ public class CatchXLogDetailActivity extends BaseHardwareActivity<CatchxActivity
         mBinding.tvCurrentFlyMode.setText(flyStatu);
         mBinding.tvVideoTime.setText(CommonUntil.formatTimeS(currentVideoSeconds));
         LatLng circleCenter = new LatLng(logFrame.latitude, logFrame.longitude);
-        LatLng talueLatlng = new LatLng(mLogEntity.homeLatitude, mLogEntity.homeLongitude);
-        float distance = AMapUtils.calculateLineDistance(circleCenter, talueLatlng);
+        LatLng homeLatLng = new LatLng(mLogEntity.homeLatitude, mLogEntity.homeLongitude);
+        float distance = AMapUtils.calculateLineDistance(circleCenter, homeLatLng);
         mBinding.boatDistance.setText("D " + String.format("%.2f", distance) + "m");
         // vSpeed is divided by 100, so 250 shows "2.50m/s". Zero or negative shows 0.
         float speed = logFrame.vSpeed > 0 ? logFrame.vSpeed / 100f : 0;
