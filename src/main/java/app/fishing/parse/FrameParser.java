@@ -346,13 +346,13 @@ public abstract class FrameParser {
                                 float[] newArray=frameData.waveValues;
                                 int tempLen=tmpArray.length;
                                 int newLen=newArray.length;
-                                float[] bb=new float[tempLen+newLen];
-                                System.arraycopy(tmpArray,0,bb,0,tempLen);
-                                System.arraycopy(newArray,0,bb,tempLen,newLen);
+                                float[] mergedWaves=new float[tempLen+newLen];
+                                System.arraycopy(tmpArray,0,mergedWaves,0,tempLen);
+                                System.arraycopy(newArray,0,mergedWaves,tempLen,newLen);
                                 FdFrameInfo pendingFrame=parseState.pending;
                                 // Wave values are appended in package order. Header fields stay
                                 // those of package 0.
-                                pendingFrame.waveValues=bb;
+                                pendingFrame.waveValues=mergedWaves;
                                 pendingFrame.packageId=frameData.packageId;
                                 //如果之前的缓存没有保存原始数据、给缓存中添加原始数据
                                 if(!parseState.buffering && parseState.saveData !=null){

@@ -153,11 +153,11 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
             WorkManager.getInstance(requireContext()).cancelAllWorkByTag("syncData")
 
             WorkManager.getInstance(requireContext()).pruneWork()
-            val request1 =
+            val syncRequest =
                 OneTimeWorkRequest.Builder(
                     UploadWorker::class.java
                 ).addTag("syncData").build()
-            WorkManager.getInstance(requireContext()).enqueue(request1)
+            WorkManager.getInstance(requireContext()).enqueue(syncRequest)
             WorkManager.getInstance(requireContext()).getWorkInfosByTagLiveData("syncData")
                 .observe(this
                 ) { workInfos ->
@@ -516,9 +516,9 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
                 initLocation()
             }
         }
-        // Handles the camera_position result for request code 1. The camera is moved, the map type
+        // Handles the camera_position result for request code MAP_CAMERA_CODE. The camera is moved, the map type
         // is re-read and the points are reloaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MAP_CAMERA_CODE && data != null) {
             val result: CameraPosition? = data.getParcelableExtra("camera_position")
             //处理返回的 Map 状态数据
             aMap?.moveCamera(CameraUpdateFactory.newCameraPosition(result))
