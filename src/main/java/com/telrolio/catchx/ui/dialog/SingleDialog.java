@@ -56,20 +56,20 @@ public class SingleDialog {
     /**
      * 双按钮弹窗
      * @param content  提示内容文本
-     * @param cancer   取消按钮文本
+     * @param cancel   取消按钮文本
      * @param confirm  确定按钮文本
-     * @param cancerCl 取消按钮事件
+     * @param cancelCl 取消按钮事件
      * @param sureCl   确定按钮事件
      */
-    public static void showDoubleDialog(Context context,String content,String cancer,String confirm,View.OnClickListener cancerCl,View.OnClickListener sureCl) {
-        showDoubleDialog(context,content,"",cancer,confirm,true,cancerCl,sureCl);
+    public static void showDoubleDialog(Context context,String content,String cancel,String confirm,View.OnClickListener cancelCl,View.OnClickListener sureCl) {
+        showDoubleDialog(context,content,"",cancel,confirm,true,cancelCl,sureCl);
     }
 
     /**
      * Here doubleDialogType is the text of the cancel button. The title text is set even when
      * isNoTitle hides it. The short overload passes an empty title and isNoTitle true.
      */
-    public static void showDoubleDialog(Context context, String content, String title, String doubleDialogType, String confirm, boolean isNoTitle, View.OnClickListener cancerCl, View.OnClickListener sureCl) {
+    public static void showDoubleDialog(Context context, String content, String title, String doubleDialogType, String confirm, boolean isNoTitle, View.OnClickListener cancelCl, View.OnClickListener sureCl) {
         View view = LayoutInflater.from(context).inflate(R.layout.catchx_activity_double_dialog, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
@@ -84,7 +84,7 @@ public class SingleDialog {
         tv_content.setText(content);
         btn_cancel.setText(doubleDialogType);
         btn_comfirm.setText(confirm);
-        btn_cancel.setOnClickListener(cancerCl);
+        btn_cancel.setOnClickListener(cancelCl);
         btn_comfirm.setOnClickListener(sureCl);
         showDialogBuilder(context,view);
 
@@ -128,22 +128,22 @@ public class SingleDialog {
      * @param content  提示内容文本
      * @param confirm  确定按钮文本
      * @param del      删除按钮文本
-     * @param cancer   取消按钮文本
-     * @param cancerCl 取消按钮事件
+     * @param cancel   取消按钮文本
+     * @param cancelCl 取消按钮事件
      * @param delCl   del 事件
      * @param sureCl   确定按钮事件
      */
-    public static void showOutAppDialog(Context context,String content, String confirm,String del,String cancer,View.OnClickListener cancerCl,View.OnClickListener delCl,View.OnClickListener sureCl) {
+    public static void showOutAppDialog(Context context,String content, String confirm,String del,String cancel,View.OnClickListener cancelCl,View.OnClickListener delCl,View.OnClickListener sureCl) {
         View view = LayoutInflater.from(context).inflate(R.layout.catchx_activity_three_dialog, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
         TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
         TextView btn_del = (TextView) view.findViewById(R.id.btn_del);
         TextView btn_comfirm = (TextView) view.findViewById(R.id.btn_Comfirm);
         tv_content.setText(content);
-        btn_cancel.setText(cancer);
+        btn_cancel.setText(cancel);
         btn_del.setText(del);
         btn_comfirm.setText(confirm);
-        btn_cancel.setOnClickListener(cancerCl);
+        btn_cancel.setOnClickListener(cancelCl);
         btn_del.setOnClickListener(delCl);
         btn_comfirm.setOnClickListener(sureCl);
         showDialogBuilder(context,view);
@@ -155,12 +155,12 @@ public class SingleDialog {
      * @param content  提示内容文本
      * @param confirm  确定按钮文本
      * @param del      删除按钮文本
-     * @param cancer   取消按钮文本
-     * @param cancerCl 取消按钮事件
+     * @param cancel   取消按钮文本
+     * @param cancelCl 取消按钮事件
      * @param delCl   del 事件
      * @param sureCl   确定按钮事件
      */
-    public static void showOutAppDialog(Context context,String content, String confirm,String del,String cancer,String picName,View.OnClickListener cancerCl,View.OnClickListener delCl,View.OnClickListener sureCl) {
+    public static void showOutAppDialog(Context context,String content, String confirm,String del,String cancel,String picName,View.OnClickListener cancelCl,View.OnClickListener delCl,View.OnClickListener sureCl) {
         View view = LayoutInflater.from(context).inflate(R.layout.catchx_activity_three_dialog, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
         TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
@@ -187,7 +187,7 @@ public class SingleDialog {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rl_iamge.getLayoutParams(); //取控件rl_iamge当前的布局参数
                 // The image area is raised to 224 dp only when a picture is shown. The text-only
                 // branches keep the layout's own height.
-                linearParams.height = (int) ConvertUtils.dp2px(224);
+                linearParams.height = ConvertUtils.dp2px(224);
                 rl_iamge.setLayoutParams(linearParams);
                 image_sonar_pic.setImageBitmap(CommonUntil.getLoacalBitmap(filePath));
                 image_operation.setBackground(context.getResources().getDrawable(R.mipmap.catchx_sonar_picture_delete));
@@ -201,7 +201,7 @@ public class SingleDialog {
                     tv_content.setVisibility(View.GONE);
                     //设置高度
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rl_iamge.getLayoutParams(); //取控件rl_iamge当前的布局参数
-                    linearParams.height = (int) ConvertUtils.dp2px(224);
+                    linearParams.height = ConvertUtils.dp2px(224);
                     rl_iamge.setLayoutParams(linearParams);
                     image_sonar_pic.setImageBitmap(CommonUntil.getLoacalBitmap(docFile.getAbsolutePath()));
                     image_operation.setBackground(context.getResources().getDrawable(R.mipmap.catchx_sonar_picture_load));
@@ -219,10 +219,10 @@ public class SingleDialog {
             tv_content.setVisibility(View.VISIBLE);
         }
         tv_content.setText(content);
-        btn_cancel.setText(cancer);
+        btn_cancel.setText(cancel);
         btn_del.setText(del);
         btn_comfirm.setText(confirm);
-        btn_cancel.setOnClickListener(cancerCl);
+        btn_cancel.setOnClickListener(cancelCl);
         btn_del.setOnClickListener(delCl);
         btn_comfirm.setOnClickListener(sureCl);
 
@@ -246,7 +246,7 @@ public class SingleDialog {
                             public void run() {
 
                                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rl_iamge.getLayoutParams(); //取控件rl_iamge当前的布局参数
-                                linearParams.height = (int) ConvertUtils.dp2px(85);// 当控件的高强制设成
+                                linearParams.height = ConvertUtils.dp2px(85);// 当控件的高强制设成
                                 rl_iamge.setLayoutParams(linearParams);
                                 image_operation.setVisibility(View.GONE);
                                 image_sonar_pic.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class SingleDialog {
             public void onClick(View view) {
                 // The callback gets the whole CheckBox array and reads the selection from each
                 // box's checked state.
-                mCallBackPoint.sdsf(barns);
+                mCallBackPoint.onBarnsChosen(barns);
             }
         });
 
@@ -452,7 +452,7 @@ public class SingleDialog {
 
             @Override
             public void onUnlocked() {
-                mCallBackPoint.sdsf(barns);
+                mCallBackPoint.onBarnsChosen(barns);
             }
         });
         showDialogBuilder(context, view);

@@ -123,8 +123,7 @@ public class MapFragment extends BaseHardwareFragment<CatchxFragmentMapBinding> 
     }
 
     public static MapFragment newInstance() {
-        MapFragment fragment = new MapFragment();
-        return fragment;
+        return new MapFragment();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.telrolio.social.ui.teach
 
-import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -39,7 +38,7 @@ class TeachFragment : BaseLazyFragment<SocialFragmentTeachBinding, TeachVideosVi
         mDevice?.let { mViewModel.getVideos(it.productId) }
         mBinding.rlvList.adapter = mAdapter
         // Videos are laid out three per row.
-        mBinding.rlvList.layoutManager = GridLayoutManager(mActivity as Context, 3)
+        mBinding.rlvList.layoutManager = GridLayoutManager(mActivity, 3)
         // The position indexes the adapter's current data, the same list the grid shows.
         mAdapter.setOnItemClickListener { _, _, position ->
             TeachVideoActivity.start(requireContext(), mAdapter.data[position])
