@@ -32,6 +32,7 @@ import com.telrolio.social.databinding.SocialActivityHomeBinding
 import com.telrolio.social.ui.home.LogWorkManager
 import com.telrolio.social.ui.home.MainViewModel
 import com.telrolio.social.ui.login.LoginActivity
+import com.telrolio.social.ui.login.LOGGED_CODE
 import com.telrolio.social.ui.map.MapHomeFragment
 import com.telrolio.social.ui.mine.MineActivity
 import com.telrolio.social.ui.teach.TeachActivity
@@ -231,24 +232,24 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
 
         mBinding.tvStart.clickWithTrigger {
 
-            // Request code 273 is shared with the catchx route. On return, logs are synced and the
+            // Request code CODE_DEVICE is shared with the catchx route. On return, logs are synced and the
             // device page is re-selected.
             if (mBinding.vpDevice.currentItem == 1) {
                 showIpDialog()
             } else {
                 ARouter.getInstance().build("/sonarx/index")
-                    .navigation(this, 273)
+                    .navigation(this, CODE_DEVICE)
             }
         }
         mBinding.llUnLogin.clickWithTrigger {
             LoginActivity.start(this)
         }
         mBinding.ivSetting.clickWithTrigger {
-            // On return from 274, login state is checked again and the panel is refreshed or
+            // On return from CODE_MINE, login state is checked again and the panel is refreshed or
             // cleared.
             startActivityForResult(
                 Intent(this@MainActivity, MineActivity::class.java),
-                274
+                CODE_MINE
             )
         }
         mBinding.tvTeach.clickWithTrigger {
@@ -303,7 +304,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
             PrefManager.getInstance().port = portNum
 
             ARouter.getInstance().build("/catchx/index")
-                .navigation(this, 273)
+                .navigation(this, CODE_DEVICE)
         }
     }
 
@@ -390,9 +391,9 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d("home", "onActivityResult: requestCode-->$requestCode resultCode-->$resultCode")
-        // Request codes 2457 and 274 are handled the same way: refresh when logged in, otherwise
+        // Request codes LOGGED_CODE and CODE_MINE are handled the same way: refresh when logged in, otherwise
         // clear the panel and reload map points.
-        if (requestCode == 2457) {
+        if (requestCode == LOGGED_CODE) {
             if (isUserLogin()) {
                 mViewModel.getUserInfo()
             } else {
@@ -400,7 +401,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
                 mapFragment.queryPoints()
             }
         }
-        if (requestCode == 274) {
+        if (requestCode == CODE_MINE) {
             if (isUserLogin()) {
                 mViewModel.getUserInfo()
             } else {
@@ -408,7 +409,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
                 mapFragment.queryPoints()
             }
         }
-        if (requestCode == 273) {
+        if (requestCode == CODE_DEVICE) {
             launch({
                 // The network check runs on the IO dispatcher; syncLog observes LiveData, so it runs
                 // back on the main thread. checkDeviceConnect below runs right away and does not

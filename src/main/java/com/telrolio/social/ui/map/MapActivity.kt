@@ -107,7 +107,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>() {
                 Intent(activity.requireContext(), MapActivity::class.java).putExtra(
                     "MAP_OPTIONS",
                     aMapOptions
-                ), 1
+                ), MAP_CAMERA_CODE
             )
         }
     }
