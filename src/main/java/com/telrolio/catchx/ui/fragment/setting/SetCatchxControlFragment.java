@@ -170,13 +170,7 @@ public class SetCatchxControlFragment extends BaseHardwareFragment<CatchxFragmen
                                     mBinding.sbSafeDistance.setProgress(offDistance);
                                     mBinding.sbSafeDistance.setEnabled(true);
                                     //学习者模式关闭时在安全距离基础上增加500米
-                                    if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_2){
-                                        PrefManager.getInstance().setCatchXSafeDistance(minSafeDistance + increaseValue);
-                                    } else if (FlyConfig.getIns().WORKFLAG_2 == WORKFLAG.WORK_CATCHX_4){
-                                        PrefManager.getInstance().setCatchXSafeDistance(minSafeDistance + increaseValue);
-                                    } else {
-                                        PrefManager.getInstance().setCatchXSafeDistance(offDistance);
-                                    }
+                                    PrefManager.getInstance().setCatchXSafeDistance(offDistance);
                                     //增加500米后当前地图半球超出安全距离归位
                                     if (mShared.homePosition != null){
                                         LatLng homePosition = mShared.homePosition.getValue();
