@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ConvertUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -129,9 +128,6 @@ public class CommonUntil {
     public static Bitmap getLoacalBitmap(String bitmap) {
         try (FileInputStream fis = new FileInputStream(bitmap)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
