@@ -5,5 +5,6 @@ package com.telrolio.social.bean
  */
 class WeChatLoginEvent(
      var errCode: Int = 0,
-     var code: String = ""
+     var code: String = "",
+     var state: String? = null
 )

@@ -54,8 +54,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d("wxentry", "onResp: 微信回调");
-        // The error code is always posted. code is set only for a successful SendAuth response;
-        // denied, cancelled and unlisted codes are posted without it.
+        // The error code is always posted. code and state are set only for a successful SendAuth
+        // response; denied, cancelled and unlisted codes are posted without them.
         WeChatLoginEvent event = new WeChatLoginEvent();
         event.setErrCode(baseResp.errCode);
         switch (baseResp.errCode) {
@@ -72,6 +72,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     event.setCode(resp.code);
+                    event.setState(resp.state);
                 }
                 break;
         }

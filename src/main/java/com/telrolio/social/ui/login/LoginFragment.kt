@@ -27,10 +27,13 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.UUID
 
 class LoginFragment : BaseFragment<SocialFragmentLoginBinding, NoViewModel>() {
 
     private var api: IWXAPI? = null
+    // Sent with each authorization request; an answer that does not carry it back is not taken.
+    private val wxState = UUID.randomUUID().toString()
 
     internal val loginViewModel: LoginViewModel by activityViewModels()
 
@@ -98,7 +101,7 @@ class LoginFragment : BaseFragment<SocialFragmentLoginBinding, NoViewModel>() {
                     showLoadingDialog()
                     val req = SendAuth.Req()
                     req.scope = "snsapi_userinfo"
-                    req.state = "wechat_sdk_demo_test"
+                    req.state = wxState
                     it.sendReq(req)
                 } else {
                     toast(R.string.social_login_install_wechat)
@@ -152,9 +155,10 @@ class LoginFragment : BaseFragment<SocialFragmentLoginBinding, NoViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun weChatLoginEvent(weChatLoginEvent: WeChatLoginEvent) {
-        // An errCode of 0 is the WeChat SDK's success code. Any other value ends the flow started
-        // by the WeChat button, so the dialog shown there is hidden here.
-        if (weChatLoginEvent.errCode == 0) {
+        // An errCode of 0 is the WeChat SDK's success code; with this page's state it logs in.
+        // Anything else ends the flow started by the WeChat button, so the dialog shown there is
+        // hidden here.
+        if (weChatLoginEvent.errCode == 0 && weChatLoginEvent.state == wxState) {
             loginViewModel.setWeChatCode(weChatLoginEvent.code)
         } else {
             hideLoadingDialog()

@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.UUID
 
 class AccountFragment : BaseFragment<SocialFragmentAccountBinding, NoViewModel>() {
 
@@ -39,6 +40,8 @@ class AccountFragment : BaseFragment<SocialFragmentAccountBinding, NoViewModel>(
         }
     }
     private var api: IWXAPI? = null
+    // Sent with each authorization request; an answer that does not carry it back is not taken.
+    private val wxState = UUID.randomUUID().toString()
 
     /**
      * Scoped to the host activity, so this instance is shared with other fragments of the same
@@ -137,7 +140,7 @@ class AccountFragment : BaseFragment<SocialFragmentAccountBinding, NoViewModel>(
                         // handled in weChatLoginEvent.
                         val req = SendAuth.Req()
                         req.scope = "snsapi_userinfo"
-                        req.state = "wechat_sdk_demo_test"
+                        req.state = wxState
                         wxApi.sendReq(req)
                     } else {
                         toast(R.string.social_login_install_wechat)
@@ -199,9 +202,9 @@ class AccountFragment : BaseFragment<SocialFragmentAccountBinding, NoViewModel>(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun weChatLoginEvent(weChatLoginEvent: WeChatLoginEvent) {
-        // In the WeChat SDK, errCode 0 means the user authorised. Only then is the code sent for
-        // binding.
-        if (weChatLoginEvent.errCode == 0) {
+        // In the WeChat SDK, errCode 0 means the user authorised. Only then, and only for the answer
+        // to this page's request, is the code sent for binding.
+        if (weChatLoginEvent.errCode == 0 && weChatLoginEvent.state == wxState) {
             mineViewModel.bindWeChat(weChatLoginEvent.code)
         } else {
             toast(R.string.social_login_authorization_failed)

@@ -50,15 +50,28 @@ fun FragmentActivity.page(): Fragment? =
 fun VerificationCodeView.type(code: String) =
     code.forEachIndexed { i, c -> (getChildAt(i) as EditText).setText(c.toString()) }
 
+/** Taps [button] with the WeChat app installed and gives the state of the authorization request that it sends. */
+fun weChatRequestState(button: android.view.View): String {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        signatures = arrayOf(android.content.pm.Signature("00"))
+        applicationInfo = android.content.pm.ApplicationInfo().also { it.packageName = "com.tencent.mm" }
+    })
+    button.performClick()
+    val sent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.packageName == "com.tencent.mm" }
+    return com.tencent.mm.opensdk.modelmsg.SendAuth.Req().apply { fromBundle(sent.extras) }.state
+}
+
 /**
  * The intent that the WeChat app sends back to WXEntryActivity after the user let the app log in
- * (a SendAuth answer carrying [code]), checksummed as the served SDK checks it.
+ * (a SendAuth answer carrying [code] and the request's [state]), checksummed as the served SDK checks it.
  */
-fun weChatAnswer(code: String): android.content.Intent {
+fun weChatAnswer(code: String, state: String): android.content.Intent {
     val resp = com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply {
         errCode = 0
         this.code = code
-        state = "wechat_sdk_demo_test"
+        this.state = state
     }
     val extras = android.os.Bundle().also { resp.toBundle(it) }
     val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"

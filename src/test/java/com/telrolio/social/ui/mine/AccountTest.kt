@@ -13,7 +13,9 @@ import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.page
 import com.telrolio.social.ui.login.type
 import com.telrolio.social.ui.login.waitUntil
+import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.weChatAnswer
+import com.telrolio.social.ui.login.weChatRequestState
 import com.telrolio.social.ui.startup.AgreementActivity
 import com.telrolio.socialbase.net.ApiResult
 import com.telrolio.socialbase.net.createApi
@@ -93,7 +95,9 @@ class AccountTest {
         waitUntil("the unbinding") { account.mBinding.tvBindWechat.text.toString() == unbound }
 
         // binding again: the WeChat app's answer comes back through WXEntryActivity
-        pages += Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer("wx-code-of-cat")).setup()
+        idleFor(600)
+        val state = weChatRequestState(account.mBinding.tvBindWechat)
+        pages += Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer("wx-code-of-cat", state)).setup()
         waitUntil("the binding") { account.mBinding.tvBindWechat.text.toString() == bound }
     }
 
