@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -51,6 +52,7 @@ public class FirmwareUpdateTest {
     private FirmwareApi firmwareApi;
     private UpdateDevice device;
     private File firmwareDir;
+    private ActivityController<DeviceUpdateActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +69,8 @@ public class FirmwareUpdateTest {
     public void tearDown() throws Exception {
         if (server != null) server.stop();
         if (device != null) device.close();
+        // the wizard leaves the event bus
+        if (page != null) page.pause().stop().destroy();
     }
 
     private void startStandIns(int breakAfter) throws Exception {
@@ -128,6 +132,20 @@ public class FirmwareUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("第 1 步", text(wizard, R.id.step));
         assertEquals(View.VISIBLE, wizard.findViewById(R.id.step1_layout).getVisibility());
+    }
+
+    @Test
+    public void noDeviceAtTheAddressReportsTheError() throws Exception {
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Intent intent = new Intent(app, DeviceUpdateActivity.class)
+                .putExtra("ip", "127.0.0.1").putExtra("port", closed).putExtra("fileName", "CatchX_V2.1.3.bin");
+        page = Robolectric.buildActivity(DeviceUpdateActivity.class, intent).setup();
+        DeviceUpdateActivity wizard = page.get();
+        startTheUpdate(wizard);
+        waitFor(() -> "The update failed".equals(text(wizard, R.id.step3_tip)));
     }
 
     private static void startTheUpdate(DeviceUpdateActivity wizard) {

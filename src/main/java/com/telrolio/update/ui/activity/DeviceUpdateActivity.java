@@ -101,6 +101,8 @@ public class DeviceUpdateActivity extends BaseHardwareActivity<ActivityDeviceUpd
                     mNettyClient.start(ip, port);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No device answered: the error screen offers to try again.
+                    mViewModel.status.postValue(STEP_THREE_ERROR);
                 }
             }
         }).start();
