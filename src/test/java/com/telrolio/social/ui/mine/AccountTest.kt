@@ -9,11 +9,11 @@ import com.telrolio.social.ui.login.BindPhoneFragment
 import com.telrolio.social.ui.login.BindVerifyFragment
 import com.telrolio.social.ui.login.UserServer
 import com.telrolio.social.ui.login.confirmMessage
+import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.loginAs
 import com.telrolio.social.ui.login.page
 import com.telrolio.social.ui.login.type
 import com.telrolio.social.ui.login.waitUntil
-import com.telrolio.social.ui.login.idleFor
 import com.telrolio.social.ui.login.weChatAnswer
 import com.telrolio.social.ui.login.weChatRequestState
 import com.telrolio.social.ui.startup.AgreementActivity
