@@ -2,6 +2,7 @@ package com.telrolio.social.ui.map
 
 import android.view.View
 import android.widget.TextView
+import androidx.work.WorkManager
 import com.telrolio.social.R
 import com.telrolio.social.manage.PointManage
 import com.telrolio.social.ui.login.confirmMessage
@@ -103,10 +104,13 @@ class PointEditTest : PointRig() {
         val gone = onServer(point("Old pier"))
         val later = onServer(point("Sandbar"))
         val map = openMap().open("\"pointName\":\"Old pier\"")
+        val firstSync = map.lastWorkId
         map.panel<MapSpotMakerFragment>().mBinding.ivDelete.performClick()
         confirmMessage()
         waitUntil("the server's deletion") { gone !in points.pointsOf(userId) }
         waitUntil("the local deletion") { stored(userId).map { it.pointName } == listOf("Sandbar") }
+        // the deletion starts a sync, which is over before the user deletes the next point
+        waitUntil("the sync") { map.lastWorkId != firstSync && WorkManager.getInstance(app).getWorkInfoById(map.lastWorkId!!).get().state.isFinished }
 
         online(false)
         map.open("\"pointName\":\"Sandbar\"").panel<MapSpotMakerFragment>().mBinding.ivDelete.performClick()
